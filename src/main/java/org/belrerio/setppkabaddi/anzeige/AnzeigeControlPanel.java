@@ -1010,6 +1010,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		pinjurytime.add(baoinjurytimeadd);
 		pinjurytime.add(baoinjurytimeremove);
 		
+		panel.add(pinjurytime);
+		
 		bakawarningadd.addActionListener(this);
 		bakafouladd.addActionListener(this);
 		bakawarningremove.addActionListener(this);

@@ -108,6 +108,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 		psouth.add(ltolLabel);
 
 		this.add(pcenter, BorderLayout.CENTER);
+		this.add(psouth, BorderLayout.SOUTH);
 		checkComma();
 	}
 

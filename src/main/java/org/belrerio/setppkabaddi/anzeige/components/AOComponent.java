@@ -102,6 +102,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	psouth.add(this.ltolLabel);
 
 	add(pcenter, BorderLayout.CENTER);
+	add(psouth, BorderLayout.SOUTH);
 	checkComma();
     }
 

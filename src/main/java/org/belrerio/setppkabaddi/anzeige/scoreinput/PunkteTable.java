@@ -623,11 +623,11 @@ public class PunkteTable extends JFrame implements ActionListener
 			// closes, which pushes the points on.
 			if(akaAo == 1) {
 				controller.notifyListeners(143, "");
-				controller.notifyListeners(136, "" + getTotalScore());
+				controller.notifyListeners(136, getTotalScore() + " ");
 			}	
 			if(akaAo == 2) {
 				controller.notifyListeners(144, "");
-				controller.notifyListeners(138, "" + getTotalScore());
+				controller.notifyListeners(138, getTotalScore() + " ");
 			}
 			
 			close();
