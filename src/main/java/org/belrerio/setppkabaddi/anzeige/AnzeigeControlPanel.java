@@ -2083,8 +2083,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		}
 
 		// BigDecimal accepts decimal entries: "90.5" is stored in the properties as typed, while
-		// seconds and the field become 90 through intValue. Unparseable text resets to 1200. An
-		// empty field skips the block, so event 2 carries "0.0".
+		// the clock, seconds and the field become 90 through intValue. Unparseable text resets to
+		// 1200. An empty field skips the block, so event 2 carries 0.
 		if (source.equals(breset) && OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == 0) {
 			BigDecimal deci = new BigDecimal("0.0");
 
@@ -2104,7 +2104,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				}
 			}
 
-			acontrol.notifyListeners(2, "" + deci);
+			acontrol.notifyListeners(2, "" + deci.intValue());
 		}
 
 		if (source.equals(bakaadd)) {

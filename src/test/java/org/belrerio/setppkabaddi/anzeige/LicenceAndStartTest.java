@@ -78,7 +78,7 @@ class LicenceAndStartTest extends PanelTestBase {
 		clickOnEdt(menuItem("License Manager"));
 		assertTrue(message.get().startsWith("The license could not be installed"));
 		assertNull(AnzeigeMaster.getInstance().getLicenseContent());
-		waitFor(() -> acp.getAnzeigeMain().getAkastr().equals("NO VALID LICENSE"));
+		assertTrue(acp.getAnzeigeMain().getTitle().endsWith("License:NO VALID LICENSE"));
 	}
 
 	@Test

@@ -38,6 +38,17 @@ class MatchPlayTest extends PanelTestBase {
 		click("breset");
 	}
 
+	/**
+	 * Each view keys a score by the second it comes in: a score starts a fresh second, so both
+	 * views key it alike.
+	 */
+	private static void freshSecond() {
+		long second = System.currentTimeMillis() / 1000;
+		while (System.currentTimeMillis() / 1000 == second) {
+			pause(10);
+		}
+	}
+
 	@Test
 	void clockRunsDownOnBothViewsAndStopsAtZero() throws Exception {
 		start();
@@ -87,9 +98,10 @@ class MatchPlayTest extends PanelTestBase {
 	@Test
 	void scoresAddRemoveAndResetOnBothViews() throws Exception {
 		start();
+		freshSecond();
 		answer(RAID);
 		click("bakaadd2");
-		pause(1100);
+		freshSecond();
 		answer("<html><b>BONUS</b></html>");
 		click("bakaadd");
 		answer(RAID);

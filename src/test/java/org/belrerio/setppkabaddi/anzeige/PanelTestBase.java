@@ -66,18 +66,19 @@ abstract class PanelTestBase {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T> T field(Object object, String name) throws Exception {
-		Class<?> type = object.getClass();
-		while (type != null) {
+	static <T> T field(Object object, String name) {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
 			try {
 				Field field = type.getDeclaredField(name);
 				field.setAccessible(true);
 				return (T) field.get(object);
 			} catch (NoSuchFieldException e) {
-				type = type.getSuperclass();
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
 			}
 		}
-		throw new NoSuchFieldException(name);
+		throw new IllegalArgumentException(name);
 	}
 
 	/**
@@ -216,7 +217,7 @@ abstract class PanelTestBase {
 	/**
 	 * The control panel's log area.
 	 */
-	String log() throws Exception {
+	String log() {
 		LogComponent logcomp = field(acp, "logcomp");
 		JTextArea area = field(logcomp, "logArea");
 		return area.getText();
