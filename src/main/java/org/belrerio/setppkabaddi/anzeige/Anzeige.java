@@ -138,6 +138,9 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 		aocomp = new AOComponent(background, mode, acontrol, logging);
 		sakacomp = new PlayerAKAComponent(background, mode, acontrol, logging);
 		saocomp = new PlayerAOComponent(background, mode, acontrol, logging);
+		// Players 5 to 7 show in standard mode only.
+		sakacomp.checkMode();
+		saocomp.checkMode();
 		akawarningfoulcomp = new AKAWarningFoulComponent(background, mode, acontrol, logging);
 		aowarningfoulcomp = new AOWarningFoulComponent(background, mode, acontrol, logging);
 		matchroundcomp = new MatchRoundComponent(background, mode, acontrol, logging);
@@ -188,11 +191,12 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 		pclocks.add(clock);
 		pclocks.add(raidclock);
 		pcenter.add(pclocks, BorderLayout.CENTER);
+		pcenter.add(llogo, BorderLayout.SOUTH);
 		setLogo();
 
 		prow = new JPanel(new GridLayout(1, 3));
 		pplayers = new JPanel(new GridLayout(1, 2));
-		ppointscores = new JPanel(new GridLayout(1, 3));
+		ppointscores = new JPanel(new GridLayout(1, 2));
 		pbottom = new JPanel(new GridLayout(0, 1));
 		for (JPanel row : new JPanel[] { prow, pplayers, ppointscores, pbottom }) {
 			row.setBackground(background);
@@ -228,7 +232,7 @@ public class Anzeige extends JFrame implements IAnzeigeEventListener {
 	private void placeSides() {
 		place(prow, akaonright ? paoside : pakaside, pcenter, akaonright ? pakaside : paoside);
 		place(pplayers, akaonright ? saocomp : sakacomp, akaonright ? sakacomp : saocomp);
-		place(ppointscores, akaonright ? lpointscoreao : lpointscoreaka, llogo, akaonright ? lpointscoreaka : lpointscoreao);
+		place(ppointscores, akaonright ? lpointscoreao : lpointscoreaka, akaonright ? lpointscoreaka : lpointscoreao);
 		place(pbottom, pplayers, akaonright ? aowarningfoulcomp : akawarningfoulcomp, akaonright ? akawarningfoulcomp : aowarningfoulcomp, ppointscores);
 	}
 

@@ -6,10 +6,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -39,7 +39,16 @@ abstract class PanelTestBase {
 	void shippedSettings() throws Exception {
 		new File("log").mkdirs();
 		new File("props").mkdirs();
-		Files.copy(Paths.get(System.getProperty("repo.props")), Paths.get("props/set.properties"), StandardCopyOption.REPLACE_EXISTING);
+		Properties props = new Properties();
+		try (FileInputStream in = new FileInputStream(System.getProperty("repo.props"))) {
+			props.load(in);
+		}
+		// Whatever answers on this machine's update port stays out of the tests.
+		props.remove("setpp.updateurl");
+		props.remove("setpp.blacklisturl");
+		try (FileOutputStream out = new FileOutputStream("props/set.properties")) {
+			props.store(out, null);
+		}
 	}
 
 	@AfterEach

@@ -39,9 +39,9 @@ public class MainConstants {
 			new Font("Dialog", Font.BOLD, 32), new Font("Dialog", Font.BOLD, 38), new Font("Dialog", Font.BOLD, 38),
 			new Font("Dialog", Font.BOLD, 32) };
 
-	public static final Font[] DISPLAY_FONT_AKAAO_SANKTIONS_BIG = { new Font("Dialog", Font.BOLD, 11), new Font("Dialog", Font.BOLD, 10),
-			new Font("Dialog", Font.BOLD, 13), new Font("Dialog", Font.BOLD, 16), new Font("Dialog", Font.BOLD, 17),
-			new Font("Dialog", Font.BOLD, 20), new Font("Dialog", Font.BOLD, 24), new Font("Dialog", Font.BOLD, 20),
+	public static final Font[] DISPLAY_FONT_AKAAO_SANKTIONS_BIG = { new Font("Dialog", Font.BOLD, 11), new Font("Dialog", Font.BOLD, 8),
+			new Font("Dialog", Font.BOLD, 10), new Font("Dialog", Font.BOLD, 13), new Font("Dialog", Font.BOLD, 14),
+			new Font("Dialog", Font.BOLD, 16), new Font("Dialog", Font.BOLD, 20), new Font("Dialog", Font.BOLD, 20),
 			new Font("Dialog", Font.BOLD, 20) };
 
 	public static final Font[] DISPLAY_FONT_MATCHES_ROUND = { new Font("Dialog", Font.BOLD, 12), new Font("Dialog", Font.BOLD, 18),

@@ -19,6 +19,7 @@ public class OptionWindow {
 	 * choice lands in the given combo while it stays in its panel.
 	 */
 	public static int optionShowWinnerWintype(String text, Component parent, JComboBox<String> combo) {
-		return JOptionPane.showConfirmDialog(parent, new JComboBox<String>(combo.getModel()), text, JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE);
+		return JOptionPane.showConfirmDialog(parent, new Object[] { text, new JComboBox<String>(combo.getModel()) }, "SET Point Panel Kabaddi", JOptionPane.DEFAULT_OPTION,
+				JOptionPane.QUESTION_MESSAGE);
 	}
 }
