@@ -1181,6 +1181,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		presall.setLayout(new GridLayout());
 		
+		presall.add(bscoreinputaka);
 		presall.add(bresetall);
 		presall.add(bundo);
 		presall.add(bsoundtest);
@@ -1200,6 +1201,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			}
 		});
 		presall.add(bmedtimer);
+		presall.add(bscoreinputao);
 		
 		panel.add(presall);
 		
