@@ -67,14 +67,7 @@ class LicenceAndStartTest extends PanelTestBase {
 		Files.write(licence.toPath(), "not a licence".getBytes(StandardCharsets.UTF_8));
 		AtomicReference<String> message = new AtomicReference<String>();
 		choose(licence);
-		inModalDialog(dialog -> {
-			JOptionPane pane = find(dialog, JOptionPane.class, null);
-			if (pane != null) {
-				message.set("" + pane.getMessage());
-				SwingUtilities.invokeLater(dialog::dispose);
-			}
-			return pane != null;
-		});
+		closeMessage(message);
 		clickOnEdt(menuItem("License Manager"));
 		assertTrue(message.get().startsWith("The license could not be installed"));
 		assertNull(AnzeigeMaster.getInstance().getLicenseContent());
@@ -106,14 +99,7 @@ class LicenceAndStartTest extends PanelTestBase {
 		try {
 			AnzeigePropertiesHelper.setAnzeigeProperty("setpp.updateurl", "http://127.0.0.1:" + server.getAddress().getPort() + "/version.txt");
 			AtomicReference<String> message = new AtomicReference<String>();
-			inModalDialog(dialog -> {
-				JOptionPane pane = find(dialog, JOptionPane.class, null);
-				if (pane != null) {
-					message.set("" + pane.getMessage());
-					SwingUtilities.invokeLater(dialog::dispose);
-				}
-				return pane != null;
-			});
+			closeMessage(message);
 			new VersionCheckerTask().run();
 			assertTrue(message.get().startsWith("A new version 9.9.9"));
 
@@ -125,6 +111,20 @@ class LicenceAndStartTest extends PanelTestBase {
 		}
 		// Nothing at the address: the check returns quietly.
 		assertReturnsAlone(new VersionCheckerTask());
+	}
+
+	/**
+	 * Keeps the text of the next message window and closes it.
+	 */
+	private static void closeMessage(AtomicReference<String> message) {
+		inModalDialog(dialog -> {
+			JOptionPane pane = find(dialog, JOptionPane.class, null);
+			if (pane != null) {
+				message.set("" + pane.getMessage());
+				SwingUtilities.invokeLater(dialog::dispose);
+			}
+			return pane != null;
+		});
 	}
 
 	private static void assertReturnsAlone(Runnable task) throws Exception {

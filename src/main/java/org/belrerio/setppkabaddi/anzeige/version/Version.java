@@ -1,6 +1,7 @@
 package org.belrerio.setppkabaddi.anzeige.version;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.GridLayout;
 
@@ -31,24 +32,30 @@ public class Version extends JDialog {
 
 	public Version() {
 		super((Frame) null, "About", false);
-		JPanel text = new JPanel(new GridLayout(4, 1, 0, 4));
+		showLines(this, null, "SET Point Panel Kabaddi", "Version " + VERSION, getCopyright(), "License: " + License.getLicense());
+	}
+
+	/**
+	 * Shows the lines over an OK button that closes the dialog; a null parent centres it on the
+	 * screen.
+	 */
+	static void showLines(JDialog dialog, Component parent, String... lines) {
+		JPanel text = new JPanel(new GridLayout(lines.length, 1, 0, 4));
 		text.setBorder(BorderFactory.createEmptyBorder(12, 16, 8, 16));
-		text.add(new JLabel("SET Point Panel Kabaddi", SwingConstants.CENTER));
-		text.add(new JLabel("Version " + VERSION, SwingConstants.CENTER));
-		text.add(new JLabel(getCopyright(), SwingConstants.CENTER));
-		text.add(new JLabel("License: " + License.getLicense(), SwingConstants.CENTER));
+		for (String line : lines) {
+			text.add(new JLabel(line, SwingConstants.CENTER));
+		}
 
 		JButton ok = new JButton("OK");
-		ok.addActionListener(e -> dispose());
+		ok.addActionListener(e -> dialog.dispose());
 		JPanel buttons = new JPanel();
 		buttons.add(ok);
 
-		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		getContentPane().add(text, BorderLayout.CENTER);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
-		pack();
-		// null centres the dialog on the screen
-		setLocationRelativeTo(null);
-		setVisible(true);
+		dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		dialog.getContentPane().add(text, BorderLayout.CENTER);
+		dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
+		dialog.pack();
+		dialog.setLocationRelativeTo(parent);
+		dialog.setVisible(true);
 	}
 }
