@@ -54,10 +54,6 @@ public class AnzeigeController {
 		return listenersImp;
 	}
 
-	public Map<Integer, List<IAnzeigeEventListener>> getAllListsLast() {
-		return listenersLast;
-	}
-
 	public void notifyListeners(int event, String message) {
 		for (List<IAnzeigeEventListener> list : listenersImp.values()) {
 			for (IAnzeigeEventListener listener : list) {
