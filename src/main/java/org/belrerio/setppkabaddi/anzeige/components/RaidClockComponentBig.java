@@ -48,9 +48,13 @@ public class RaidClockComponentBig extends JFrame implements IAnzeigeEventListen
 		checkDisplayGraphicDevice2();
 	}
 
+	/**
+	 * Joins the Last list of its mode: the control panel drops the mode's other lists when it
+	 * rebuilds the main panel, and this window outlives that.
+	 */
 	@Override
 	public void registerPanel() {
-		acontrol.getListeners(mode).add(this);
+		acontrol.getListenersLast(mode).add(this);
 	}
 
 	@Override
