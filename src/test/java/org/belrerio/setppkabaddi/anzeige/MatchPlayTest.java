@@ -112,25 +112,33 @@ class MatchPlayTest extends PanelTestBase {
 		assertTrue(log().contains("HOME add score: 2 RAID"));
 
 		// The list shows the newest score first; the +2 RAID is the second line.
+		removeHomeScore(1);
+		assertEquals(1, acp.getAnzeigeMain().getAkaPoints());
+		assertEquals(1, acp.getAnzeigeSmall().getAkaPoints());
+		assertTrue(log().contains("HOME remove score: 2 RAID"));
+
+		assertTrue(((JButton) field(acp, "baoreset")).isShowing());
+		click("baoreset");
+		assertEquals(0, acp.getAnzeigeMain().getAoPoints());
+		assertTrue(log().contains("GUEST reset scores"));
+	}
+
+	/**
+	 * Removes the HOME score on this line of the remove list.
+	 */
+	private void removeHomeScore(int line) throws Exception {
 		inModalDialog(dialog -> {
 			JList<?> list = find(dialog, JList.class, null);
 			AbstractButton ok = find(dialog, AbstractButton.class, "OK");
 			if (list != null && ok != null) {
 				SwingUtilities.invokeLater(() -> {
-					list.setSelectedIndex(1);
+					list.setSelectedIndex(line);
 					ok.doClick();
 				});
 			}
 			return list != null && ok != null;
 		});
 		click("bakaremove");
-		assertEquals(1, acp.getAnzeigeMain().getAkaPoints());
-		assertEquals(1, acp.getAnzeigeSmall().getAkaPoints());
-		assertTrue(log().contains("HOME remove score: 2 RAID"));
-
-		click("baoreset");
-		assertEquals(0, acp.getAnzeigeMain().getAoPoints());
-		assertTrue(log().contains("GUEST reset scores"));
 	}
 
 	@Test
@@ -249,6 +257,18 @@ class MatchPlayTest extends PanelTestBase {
 		click("bundo");
 		assertEquals(0, acp.getAnzeigeMain().getAoPoints());
 		assertEquals(0, acp.getAnzeigeSmall().getAocomp().getScores().size());
+
+		// A score add whose score was removed by hand is not undone: the older score stays.
+		freshSecond();
+		answer(RAID);
+		click("bakaadd2");
+		freshSecond();
+		answer("<html><b>TACKLE</b></html>");
+		click("bakaadd3");
+		removeHomeScore(0);
+		answer("Yes");
+		click("bundo");
+		assertEquals(2, acp.getAnzeigeMain().getAkaPoints());
 	}
 
 	@Test
