@@ -1181,6 +1181,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		presall.setLayout(new GridLayout());
 		
+		presall.add(bakareset);
 		presall.add(bscoreinputaka);
 		presall.add(bresetall);
 		presall.add(bundo);
@@ -1202,6 +1203,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		});
 		presall.add(bmedtimer);
 		presall.add(bscoreinputao);
+		presall.add(baoreset);
 		
 		panel.add(presall);
 		
@@ -1996,6 +1998,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			acontrol.notifyListeners(41, "");
 
 			resetScores();
+			getAnzeigeMain().updatePointScoreAka("");
+			getAnzeigeMain().updatePointScoreAo("");
 		}
 
 		if (source.equals(bundo) && OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == 0) {
