@@ -60,7 +60,8 @@ public class SimpleClockPanel extends JFrame {
 		setLocationRelativeTo(acp);
 		setLocation(getLocation().x, getLocation().y + yOffset);
 		setAlwaysOnTop(true);
-		// automatically show frame
+		// automatically show frame, and the clock it controls
+		clock.setVisible(true);
 		setVisible(true);
 	}
 

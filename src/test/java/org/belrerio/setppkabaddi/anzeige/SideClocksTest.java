@@ -69,6 +69,12 @@ class SideClocksTest extends PanelTestBase {
 		click("bstartinjurytimeaka");
 		assertEquals("0", left.getText());
 		assertNull(window(SimpleClockComponent.class));
+
+		// A timer that is not a number starts no clock and leaves no window.
+		JTextField seconds = field(acp, "tfsectimer");
+		onEdt(() -> seconds.setText("1o"));
+		click("btimer");
+		assertNull(window(SimpleClockComponent.class));
 	}
 
 	@Test

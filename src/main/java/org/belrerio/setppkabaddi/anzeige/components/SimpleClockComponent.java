@@ -68,9 +68,8 @@ public class SimpleClockComponent extends JFrame implements Runnable {
 		initComponent();
 		showTime();
 
-		// automatically show frame
+		// shown by its SimpleClockPanel, so a clock whose time does not parse never appears
 		setAlwaysOnTop(true);
-		setVisible(true);
 	}
 
 	private void checkBackground() {
