@@ -44,8 +44,8 @@ abstract class PanelTestBase {
 			props.load(in);
 		}
 		// Whatever answers on this machine's update port stays out of the tests.
-		props.remove("setpp.updateurl");
-		props.remove("setpp.blacklisturl");
+		props.setProperty("setpp.updateurl", "");
+		props.setProperty("setpp.blacklisturl", "");
 		try (FileOutputStream out = new FileOutputStream("props/set.properties")) {
 			props.store(out, null);
 		}

@@ -38,11 +38,11 @@ public class LicenseHelper {
 	}
 
 	/**
-	 * Reads the blacklist from the address in setpp.blacklisturl on a thread of its own, so the
-	 * start is not held up. Any failure prints one line and leaves the list as it is.
+	 * Reads the blacklist from the address in setpp.blacklisturl (this machine when absent) on a
+	 * thread of its own, so the start is not held up. Any failure prints one line and leaves the list as it is.
 	 */
 	public static void downloadBlacklist() {
-		final String address = AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("setpp.blacklisturl");
+		final String address = AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("setpp.blacklisturl", "http://localhost:8765/blacklist.txt");
 		Thread thread = new Thread(() -> {
 			try {
 				if (address == null || address.trim().isEmpty()) {

@@ -10,15 +10,15 @@ import org.belrerio.setppkabaddi.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppkabaddi.anzeige.utils.FehlerFenster;
 
 /**
- * Reads the newest version from the address in setpp.updateurl and tells the user when it is
- * newer than the installed one. Failures are printed, never thrown.
+ * Reads the newest version from the address in setpp.updateurl (this machine when absent) and
+ * tells the user when it is newer than the installed one. Failures are printed, never thrown.
  */
 public class VersionCheckerTask implements Runnable {
 
 	@Override
 	public void run() {
 		try {
-			String address = AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("setpp.updateurl");
+			String address = AnzeigeMaster.getInstance().getAnzeigeprops().getProperty("setpp.updateurl", "http://localhost:8765/version.txt");
 			if (address == null || address.trim().isEmpty()) {
 				throw new IllegalStateException("setting setpp.updateurl is not set");
 			}
