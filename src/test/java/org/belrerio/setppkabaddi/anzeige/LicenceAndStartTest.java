@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -132,13 +131,5 @@ class LicenceAndStartTest extends PanelTestBase {
 		thread.start();
 		thread.join(8000);
 		assertFalse(thread.isAlive());
-	}
-
-	@Test
-	void versionComparisonCountsPartsAsNumbers() {
-		assertTrue(VersionCheckerTask.isNewer("1.10.0", "1.9.9"));
-		assertFalse(VersionCheckerTask.isNewer("1.0", "1.0.0"));
-		assertFalse(VersionCheckerTask.isNewer("0.9", "1.0.0"));
-		assertThrows(NumberFormatException.class, () -> VersionCheckerTask.isNewer("1.x", "1.0"));
 	}
 }

@@ -2,7 +2,6 @@ package org.belrerio.setppkabaddi.anzeige.settings;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.io.File;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -82,14 +81,6 @@ public class SettingsLogo extends JFrame {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setDialogTitle("Logo");
 		chooser.setFileFilter(new FileNameExtensionFilter("Images (png, jpg, jpeg, gif)", "png", "jpg", "jpeg", "gif"));
-		// start in the folder of the current logo, if there is one
-		String current = AnzeigePropertiesHelper.getPplogo();
-		if (current != null && !current.trim().equals("")) {
-			File parent = new File(current.trim()).getAbsoluteFile().getParentFile();
-			if (parent != null && parent.isDirectory()) {
-				chooser.setCurrentDirectory(parent);
-			}
-		}
 		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}

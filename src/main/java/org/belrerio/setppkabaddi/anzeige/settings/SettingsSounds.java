@@ -5,7 +5,6 @@ import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.io.File;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -94,14 +93,6 @@ public class SettingsSounds extends JFrame {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setDialogTitle("Sounds");
 		chooser.setFileFilter(new FileNameExtensionFilter("WAV files", "wav"));
-		// start in the folder of the current file, else in the sounds folder
-		File current = new File(field.getText().trim());
-		if (!field.getText().trim().equals("") && current.getAbsoluteFile().getParentFile() != null
-				&& current.getAbsoluteFile().getParentFile().isDirectory()) {
-			chooser.setCurrentDirectory(current.getAbsoluteFile().getParentFile());
-		} else if (new File("sounds").isDirectory()) {
-			chooser.setCurrentDirectory(new File("sounds"));
-		}
 		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			field.setText(chooser.getSelectedFile().getPath());
 		}
