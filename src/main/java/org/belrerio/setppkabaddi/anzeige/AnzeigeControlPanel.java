@@ -2703,11 +2703,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			else {
 				mitschrift.setPoints(akax, akay, aox, aoy, anzeige.getAkaPoints(), anzeige.getAoPoints());
 			}
-			matchinfotext = "2";
+			matchinfotext = "0";
 			matchinfotext += "/" + anzeige.getAkaPoints() + ":" + anzeige.getAoPoints();
 			
 			if(AnzeigeMaster.getInstance().hasWinTypes() && cbwintypes.getSelectedIndex() == 0){
-				OptionWindow.optionShowWinnerWintype(AnzeigeResource.getResourceString("winner_text") + " GUEST. Please select the type of Win", null, cbwintypes);
+				OptionWindow.optionShowWinnerWintype(AnzeigeResource.getResourceString("general.round.tie") + ". Please select the type of Win", null, cbwintypes);
 			}
 			
 			if(cbwintypes.getSelectedIndex() > 0) {
@@ -2719,7 +2719,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			
 			if(cbwintypes.getSelectedIndex() > 0) {
 				int id = AnzeigeMaster.getInstance().getWintypeID(cbwintypes.getSelectedIndex()-1);
-				mitschrift.setWintype(akax, akay, aox, aoy, 1, id);
+				mitschrift.setWintype(akax, akay, aox, aoy, 2, id);
 				cbwintypes.setSelectedIndex(0);
 				
 				AnzeigeMaster.getInstance().setLastwintypeselected(id);
@@ -3906,7 +3906,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	public void setRounds(String rounds){
 		
 		try {
-			AnzeigePropertiesHelper.setPpnumberofrounds("2");
+			AnzeigePropertiesHelper.setPpnumberofrounds("" + Integer.parseInt(rounds));
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 			cbnorounds.setSelectedItem(Integer.parseInt(AnzeigePropertiesHelper.getPpnumberofrounds()));
 		} catch (NumberFormatException e) {

@@ -18,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import org.belrerio.setppkabaddi.anzeige.beans.AnzeigeMaster;
+import org.belrerio.setppkabaddi.anzeige.interfaces.IAnzeigeEventListener;
 import org.belrerio.setppkabaddi.anzeige.interfaces.IDrawRecord;
 import org.junit.jupiter.api.Test;
 
@@ -43,13 +44,48 @@ class EmbeddedTest extends PanelTestBase implements IDrawRecord {
 			acp = new AnzeigeControlPanel(true, 3);
 			acp.setNames("Raiders", "Bulls", "U19");
 			acp.setMatchInformation(101, 202, "M7");
+			acp.setRounds("3");
 			acp.updateWriteModePosition(this, 1, 2, 3, 4, 5, 6);
 		});
 		assertNull(menuItem("deutsch"));
+		assertEquals(3, ((JComboBox<?>) field(acp, "cbnorounds")).getSelectedItem());
 		answer("<html><b>RAID</b></html>");
 		click("bakaadd2");
 
-		// The win type question: the operator picks WALK OVER.
+		pickWalkOver();
+		click("jbwinner1");
+		assertEquals("setPoints 2:0", record.get(0));
+		assertEquals("setWinner 1,2", record.get(1));
+		assertEquals("setWintype 0 12", record.get(2));
+		assertTrue(new File("log/pp_kabaddi/M7.jpg").length() > 0);
+
+		// A tie names no winner: match information "0/..." and the win type for side 2.
+		List<String> matchinfo = new ArrayList<String>();
+		AnzeigeController acontrol = field(acp, "acontrol");
+		acontrol.getListenersLast(0).add(new IAnzeigeEventListener() {
+			public void registerPanel() {
+			}
+
+			public void update(int event, String message) {
+				if (event == 187) {
+					matchinfo.add(message);
+				}
+			}
+		});
+		pickWalkOver();
+		click("jbwinnertie");
+		assertEquals("setWintype 2 12", record.get(4));
+		assertEquals("0/2:0/WALK OVER/", matchinfo.get(0));
+
+		onEdt(() -> acp.dispatchEvent(new WindowEvent(acp, WindowEvent.WINDOW_CLOSING)));
+		assertEquals("checkCloseOnWinner", record.get(5));
+		assertFalse(acp.getAnzeigeMain().isVisible());
+	}
+
+	/**
+	 * Answers the win type question: the operator picks WALK OVER.
+	 */
+	private static void pickWalkOver() {
 		inModalDialog(dialog -> {
 			JComboBox<?> types = find(dialog, JComboBox.class, null);
 			AbstractButton ok = find(dialog, AbstractButton.class, "OK");
@@ -61,15 +97,6 @@ class EmbeddedTest extends PanelTestBase implements IDrawRecord {
 			}
 			return types != null && ok != null;
 		});
-		click("jbwinner1");
-		assertEquals("setPoints 2:0", record.get(0));
-		assertEquals("setWinner 1,2", record.get(1));
-		assertEquals("setWintype 0 12", record.get(2));
-		assertTrue(new File("log/pp_kabaddi/M7.jpg").length() > 0);
-
-		onEdt(() -> acp.dispatchEvent(new WindowEvent(acp, WindowEvent.WINDOW_CLOSING)));
-		assertEquals("checkCloseOnWinner", record.get(3));
-		assertFalse(acp.getAnzeigeMain().isVisible());
 	}
 
 	@Override

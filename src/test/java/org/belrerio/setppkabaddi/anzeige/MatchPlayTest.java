@@ -81,6 +81,12 @@ class MatchPlayTest extends PanelTestBase {
 		waitFor(() -> !acp.getAnzeigeSmall().getClock().isRunningTrue());
 		pause(700);
 		assertEquals(1201, acp.getAnzeigeSmall().getClock().getSecoundsact());
+
+		// Removing a second stops at 0.
+		setTime("1");
+		click("btimeremove");
+		click("btimeremove");
+		assertEquals(0, acp.getAnzeigeMain().getClock().getSecoundsactNormal());
 	}
 
 	@Test
@@ -121,6 +127,14 @@ class MatchPlayTest extends PanelTestBase {
 		click("baoreset");
 		assertEquals(0, acp.getAnzeigeMain().getAoPoints());
 		assertTrue(log().contains("GUEST reset scores"));
+
+		// A decimal score with a score option is added and stored on both sides.
+		AnzeigeController acontrol = field(acp, "acontrol");
+		onEdt(() -> acontrol.notifyListeners(136, "1.5 RAID"));
+		onEdt(() -> acontrol.notifyListeners(138, "1.5 RAID"));
+		assertEquals("2.5", acp.getAnzeigeMain().getAkacomp().getPointsFormated());
+		assertEquals("1.5", acp.getAnzeigeSmall().getAocomp().getPointsFormated());
+		assertEquals(1, acp.getAnzeigeSmall().getAocomp().getScores().size());
 	}
 
 	/**
@@ -166,6 +180,19 @@ class MatchPlayTest extends PanelTestBase {
 		assertEquals("16.5", acp.getAnzeigeSmall().getAkacomp().getPointsFormated());
 		JLabel summary = field(acp.getAnzeigeMain(), "lpointscoreaka");
 		assertTrue(summary.getText().contains("16.5"));
+
+		// Typed in the cell, 9.5 stays 9.5 and 85 becomes 8.5.
+		onEdt(() -> {
+			JXTable grid = table.getTa();
+			grid.editCellAt(1, 1);
+			((JTextField) grid.getEditorComponent()).setText("9.5");
+			grid.getCellEditor().stopCellEditing();
+			grid.editCellAt(1, 2);
+			((JTextField) grid.getEditorComponent()).setText("85");
+			grid.getCellEditor().stopCellEditing();
+		});
+		assertEquals(9.5f, table.getTa().getValueAt(1, 1));
+		assertEquals(8.5f, table.getTa().getValueAt(1, 2));
 	}
 
 	@Test

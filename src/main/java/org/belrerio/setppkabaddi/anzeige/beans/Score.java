@@ -1,17 +1,19 @@
 package org.belrerio.setppkabaddi.anzeige.beans;
 
+import java.math.BigDecimal;
+
 /**
  * One scoring entry. Points, type and round come from the constructor; raid stays 0 until setRaid
  * is called. The round is kept as text, not a number.
  */
 public class Score {
     
-    private int points = 0;
+    private BigDecimal points = new BigDecimal(0);
     private String type = "";
     private int raid = 0;
     private String round = "";
 
-    public Score(int points, String type, String round) {
+    public Score(BigDecimal points, String type, String round) {
         this.points = points;
         this.type = type;
         this.round = round;
@@ -20,14 +22,14 @@ public class Score {
     /**
      * @return the points
      */
-    public int getPoints() {
+    public BigDecimal getPoints() {
         return points;
     }
 
     /**
      * @param points the points to set
      */
-    public void setPoints(int points) {
+    public void setPoints(BigDecimal points) {
         this.points = points;
     }
 

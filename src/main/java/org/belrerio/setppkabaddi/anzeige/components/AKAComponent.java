@@ -152,7 +152,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 		try {
 			for(int i = 0; i < MainConstants.getScoreOptions().length; i++){
 				if(message.indexOf(MainConstants.getScoreOptions()[i]) > -1){
-					scores.put(DateUtils.getLogDateFormated(), new Score(Integer.parseInt(message.substring(0, message.indexOf(" "))), MainConstants.getScoreOptions()[i], AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundText()));
+					scores.put(DateUtils.getLogDateFormated(), new Score(new BigDecimal(message.substring(0, message.indexOf(" ")).replace(",", ".")), MainConstants.getScoreOptions()[i], AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundText()));
 					break;
 				}
 			}
@@ -179,7 +179,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 		Score score = scores.get(key);
 		scores.remove(key);
 		
-		points = points.subtract(new BigDecimal(score.getPoints()));
+		points = points.subtract(score.getPoints());
 		if(points.compareTo(BigDecimal.ZERO) < 0){
 			points = new BigDecimal(0);
 		}

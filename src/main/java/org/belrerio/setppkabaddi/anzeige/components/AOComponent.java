@@ -155,7 +155,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 		if (message.indexOf(MainConstants.getScoreOptions()[i]) > -1) {
 		    // The key is the formatted log time. A second score with the same time string replaces
 		    // the first entry, while the total below still adds both.
-		    this.scores.put(DateUtils.getLogDateFormated(), new Score(Integer.parseInt(message.substring(0, message.indexOf(" "))), MainConstants.getScoreOptions()[i],
+		    this.scores.put(DateUtils.getLogDateFormated(), new Score(new BigDecimal(message.substring(0, message.indexOf(" ")).replace(",", ".")), MainConstants.getScoreOptions()[i],
 			    AnzeigeMaster.getInstance().getAcp().getAnzeigeSmall().getMatchroundcomp().getRoundText()));
 		    break;
 		}
@@ -186,7 +186,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	Score score = this.scores.get(key);
 	this.scores.remove(key);
 
-	this.points = this.points.subtract(new BigDecimal(score.getPoints()));
+	this.points = this.points.subtract(score.getPoints());
 
 	// never below zero
 	if (this.points.compareTo(BigDecimal.ZERO) < 0) {

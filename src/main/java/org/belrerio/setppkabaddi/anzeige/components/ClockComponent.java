@@ -373,9 +373,9 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			controller.notifyListeners(184, " ADD 1 SECOND -> Seconds left:" + getSecoundsact());
 		}
 		
-		//remove 1 sec
+		//remove 1 sec, never below 0
 		if (event == 183) {
-			remainingMillis -= 1000;
+			remainingMillis = Math.max(0L, remainingMillis - 1000);
 			controller.setLasttime(remainingMillis);
 			this.setTimeValue();
 			repaintClock();

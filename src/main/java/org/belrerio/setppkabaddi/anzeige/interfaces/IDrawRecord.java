@@ -11,7 +11,7 @@ public interface IDrawRecord {
 	public void setWinner(int x, int y, int xrel, int yrel);
 
 	/**
-	 * side is 0 for HOME and 1 for GUEST; id is the host's win type id.
+	 * side is 0 for HOME, 1 for GUEST and 2 for a tie; id is the host's win type id.
 	 */
 	public void setWintype(int akax, int akay, int aox, int aoy, int side, int id);
 

@@ -269,12 +269,12 @@ public class PunkteTable extends JFrame implements ActionListener
 				return editorComponent;
 			}
 
-			// Entries above 9 are read as tenths without a point: typing 85 stores 8.5 and 10
-			// stores 1.0, while 9 and 9.5 stay as typed.
+			// Entries of 10 and above are read as tenths without a point: typing 85 stores 8.5 and
+			// 10 stores 1.0, while 9 and 9.5 stay as typed.
 			public Object getCellEditorValue() {
 				Object value = ((JFormattedTextField) editorComponent).getValue();
 				Float floatvalue = new Float(((Number) value).floatValue());
-				if(floatvalue > 9.0f) {
+				if(floatvalue >= 10.0f) {
 					floatvalue = (floatvalue / 10.0f);
 				}
 				return floatvalue;
