@@ -92,6 +92,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	private AnzeigeController acontrol;
 
 	private int lastkepressed = -1;
+	private KeyEventDispatcher keydispatcher;
 
 	private static final long serialVersionUID = -3891765760067508884L;
 
@@ -493,7 +494,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		if (AnzeigePropertiesHelper.getHideoptions().equals("true")) {
 			hideControlPanel();
 		}
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keydispatcher = new KeyEventDispatcher() {
 			public boolean dispatchKeyEvent(KeyEvent e) {
 
 				// Sees every key event of the application before the focused component does.
@@ -602,6 +603,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		anzeige.dispose();
 		setVisible(false);
 		dispose();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keydispatcher);
 		
 		if (mitschrift != null) {
 			mitschrift.checkCloseOnWinner();
@@ -622,6 +624,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		setVisible(false);
 		dispose();
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keydispatcher);
 	}
 	
 	/**

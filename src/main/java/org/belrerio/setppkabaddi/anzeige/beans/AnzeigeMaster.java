@@ -127,10 +127,8 @@ public class AnzeigeMaster {
      * unreadable, the helper's defaults are applied instead.
      */
     public void loadProps() {
-        try {
-            FileInputStream fis = new FileInputStream("props/set.properties");
+        try (FileInputStream fis = new FileInputStream("props/set.properties")) {
             anzeigeprops.load(fis);
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
             AnzeigePropertiesHelper.setDefaults();
@@ -141,10 +139,8 @@ public class AnzeigeMaster {
      * Rewrites the whole file; failures are only printed.
      */
     public void saveProps() {
-        try {
-            FileOutputStream fos = new FileOutputStream("props/set.properties");
+        try (FileOutputStream fos = new FileOutputStream("props/set.properties")) {
             anzeigeprops.store(fos, "set main properties");
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

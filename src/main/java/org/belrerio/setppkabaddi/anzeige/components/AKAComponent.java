@@ -38,7 +38,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 
 	private BigDecimal points = new BigDecimal(0);
 
-	private boolean blinking;
+	private volatile boolean blinking;
 
 	private long blinkDelay = 500;
 

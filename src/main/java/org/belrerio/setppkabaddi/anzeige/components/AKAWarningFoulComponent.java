@@ -235,6 +235,8 @@ public class AKAWarningFoulComponent extends JPanel  implements IAnzeigeEventLis
 			panel.setLayout(new GridLayout(1, 8, 20, 2));
 			warningTitle.setText("Warnings");
 			foulTitle.setText("Fouls");
+			toTitle.setText("Timeouts");
+			subTitle.setText("Substitutions");
 			warningTitle.setHorizontalAlignment(SwingConstants.RIGHT);
 			foulTitle.setHorizontalAlignment(SwingConstants.RIGHT);
 			

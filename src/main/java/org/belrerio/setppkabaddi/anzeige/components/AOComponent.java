@@ -35,7 +35,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
     Segment7 segment;
 
     private BigDecimal points = new BigDecimal(0);
-    private boolean blinking;
+    private volatile boolean blinking;
     private long blinkDelay = 500;
     private AnzeigeController controller;
 

@@ -237,6 +237,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 
 	    this.warningsLabel.setText("Warnings");
 	    this.foulsLabel.setText("Fouls");
+	    this.timeoutsLabel.setText("Timeouts");
+	    this.substitutionsLabel.setText("Substitutions");
 
 	    // The label is right-aligned and the value left-aligned, so each pair sits together across
 	    // the 20 px gap.

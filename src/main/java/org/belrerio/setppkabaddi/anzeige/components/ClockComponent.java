@@ -448,7 +448,8 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 	
 	  public void syncTimeDelayed() {
 
-		// The task runs on the timer's own thread, not the ticking thread.
+		// The task runs on the timer's own thread, not the ticking thread, and ends that thread.
+		Timer timer = new Timer("Timer");
 		TimerTask task =  new TimerTask() {
 
 			public void run() {
@@ -462,11 +463,10 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 							+ getFormatedDateStringShortLong());
 		
 				}
-			
+				timer.cancel();
 			}
 	
 		};
-		Timer timer = new Timer("Timer");
 		long delay = 500L;
 		timer.schedule(task, delay);
 	

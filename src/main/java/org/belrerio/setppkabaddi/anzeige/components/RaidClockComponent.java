@@ -447,6 +447,8 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 
 	
 	public void syncTimeDelayed() {
+		// Each call starts a new timer thread for its single delayed task, which ends it.
+		Timer timer = new Timer("Timer");
 		TimerTask task = new TimerTask() {
 
 			public void run() {
@@ -459,12 +461,11 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 					RaidClockComponent.this.repaintClock();
 					System.out.println("Raid Clock synced " + remainingMillis + " -> "+getFormatedDateStringShortLong());
 				}
+				timer.cancel();
 
 			}
 
 		};
-		// Each call starts a new timer thread for its single delayed task.
-		Timer timer = new Timer("Timer");
 
 		long delay = 500L;
 		timer.schedule(task, delay);
