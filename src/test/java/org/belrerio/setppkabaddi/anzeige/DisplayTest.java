@@ -22,7 +22,7 @@ import org.belrerio.setppkabaddi.anzeige.components.RaidClockComponentBig;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 11, 16 and 17: labels, screens and the settings menu.
+ * Labels, screens and the settings menu.
  */
 class DisplayTest extends PanelTestBase {
 

@@ -23,7 +23,7 @@ import org.belrerio.setppkabaddi.anzeige.interfaces.IDrawRecord;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 24: a host embeds the panel and takes the winner into its record.
+ * A host embeds the panel and takes the winner into its record.
  */
 class EmbeddedTest extends PanelTestBase implements IDrawRecord {
 

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Jobs 1 and 20 to 23: the start, the language, the licence, About and the update check.
+ * The start, the language, the licence, About and the update check.
  */
 class LicenceAndStartTest extends PanelTestBase {
 

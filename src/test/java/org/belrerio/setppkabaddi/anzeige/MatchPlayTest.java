@@ -25,7 +25,7 @@ import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 8 and 12 to 15: match play from the control panel, seen on both views.
+ * Match play from the control panel, seen on both views.
  */
 class MatchPlayTest extends PanelTestBase {
 

@@ -23,7 +23,7 @@ import org.belrerio.setppkabaddi.anzeige.settings.SettingsSounds;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 9, 10, 18 and 19: side clocks, video review, sounds and logo.
+ * Side clocks, video review, sounds and logo.
  */
 class SideClocksTest extends PanelTestBase {
 
