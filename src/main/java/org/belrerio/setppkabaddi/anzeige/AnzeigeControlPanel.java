@@ -91,7 +91,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 	private AnzeigeController acontrol;
 
-	private int lastkepressed = -1;
+	private int lastkeypressed = -1;
 	private KeyEventDispatcher keydispatcher;
 
 	private static final long serialVersionUID = -3891765760067508884L;
@@ -102,7 +102,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 	private JButton bstart = new ResizeButtonFont(AnzeigeResource.getResourceString("general.start") + "[F1]");
 	
-	private JButton benchosen = new JButton("Break");
+	private JButton bbreak = new JButton("Break");
 
 	private JButton btimeadd = new ResizeButtonFont("+");
 
@@ -202,11 +202,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 	private JButton bresol = new JButton(AnzeigeResource.getResourceString("general.resolution.set"));
 	
-	private JPanel paka = new JPanel();
+	private JPanel ppoints = new JPanel();
 	
-	private JPanel pakas = new JPanel();
+	private JPanel pwarnings = new JPanel();
 	
-	private JPanel paos = new JPanel();
+	private JPanel pfouls = new JPanel();
 	
 	private JPanel pplayer = new JPanel();
 
@@ -216,7 +216,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	
 	private boolean embedded = false;
 	
-	private JButton tensec = new ResizeButtonFont("Time Out");
+	private JButton btimeout = new ResizeButtonFont("Time Out");
 	
 	private JButton bextratime = new ResizeButtonFont("Extra Time");
 	
@@ -253,7 +253,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	
 	private JPanel pbuttons = new JPanel();
 	
-	private JButton expendHide = new JButton();
+	private JButton expandHide = new JButton();
 	
 	private JPanel psettings11 = new JPanel();
 	
@@ -500,7 +500,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				// Sees every key event of the application before the focused component does.
 				if (e.getID() == KeyEvent.KEY_PRESSED) {
 
-					lastkepressed = e.getKeyCode();
+					lastkeypressed = e.getKeyCode();
 
 					// space toggles the match clock while the settings are hidden
 					if (acontrolpanel.isVisible() && acontrolpanel.isShowing() && acontrolpanel.getState() != ICONIFIED && acontrolpanel.isActive() && !psettings11.isVisible() && e.getKeyCode() == KeyEvent.VK_SPACE) {
@@ -568,12 +568,12 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		lcthread.start();
 	}
 
-	public void setNames(String aka, String ao, String strcat) {
-		anzeige.setNames(aka.trim(), ao.trim(), strcat.trim());
-		anzeigesmall.setNames(aka.trim(), ao.trim(), strcat.trim());
+	public void setNames(String aka, String ao, String category) {
+		anzeige.setNames(aka.trim(), ao.trim(), category.trim());
+		anzeigesmall.setNames(aka.trim(), ao.trim(), category.trim());
 		taaka.setText(aka.trim());
 		taao.setText(ao.trim());
-		tfcategory.setText(strcat.trim());
+		tfcategory.setText(category.trim());
 	}
 	
 	public void setMatchInformation(int akanr, int aonr, String matchid) {
@@ -758,8 +758,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		bstop.addActionListener(this);
 		breset.addActionListener(this);
 		breset.setBackground(Color.RED);
-		benchosen.addActionListener(this);
-		tensec.addActionListener(this);
+		bbreak.addActionListener(this);
+		btimeout.addActionListener(this);
 		btimer.addActionListener(this);
 		
 		bprotestaka.addActionListener(this);
@@ -826,8 +826,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		pclock.add(tfsec);
 		pclock.add(breset);
-		pclock.add(tensec);
-		pclock.add(benchosen);
+		pclock.add(btimeout);
+		pclock.add(bbreak);
 		
 		JPanel pextratime = new JPanel();
 		pextratime.setLayout(new GridLayout(3, 1));
@@ -918,27 +918,27 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		// Order matters: isAkaRightSide, the design change and the side swap read the colours at
 		// slots 1 and 3.
-		paka.setLayout(new GridLayout());
-		paka.add(bprotestaka);
-		paka.add(bakaremove);
-		paka.add(bakaadd7);
-		paka.add(bakaadd6);
-		paka.add(bakaadd5);
-		paka.add(bakaadd4);
-		paka.add(bakaadd3);
-		paka.add(bakaadd2);
-		paka.add(bakaadd);
-		paka.add(baoadd);
-		paka.add(baoadd2);
-		paka.add(baoadd3);
-		paka.add(baoadd4);
-		paka.add(baoadd5);
-		paka.add(baoadd6);
-		paka.add(baoadd7);
-		paka.add(baoremove);
-		paka.add(bprotestao);
+		ppoints.setLayout(new GridLayout());
+		ppoints.add(bprotestaka);
+		ppoints.add(bakaremove);
+		ppoints.add(bakaadd7);
+		ppoints.add(bakaadd6);
+		ppoints.add(bakaadd5);
+		ppoints.add(bakaadd4);
+		ppoints.add(bakaadd3);
+		ppoints.add(bakaadd2);
+		ppoints.add(bakaadd);
+		ppoints.add(baoadd);
+		ppoints.add(baoadd2);
+		ppoints.add(baoadd3);
+		ppoints.add(baoadd4);
+		ppoints.add(baoadd5);
+		ppoints.add(baoadd6);
+		ppoints.add(baoadd7);
+		ppoints.add(baoremove);
+		ppoints.add(bprotestao);
 		
-		panel.add(paka);
+		panel.add(ppoints);
 
 		red_1.addActionListener(this);
 		red_2.addActionListener(this);
@@ -1079,27 +1079,27 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		panel.add(psubstitutions);
 		
-		pakas.setLayout(new GridLayout());
+		pwarnings.setLayout(new GridLayout());
 		
-		pakas.add(bakawarningremove);
-		pakas.add(bakawarningadd);
+		pwarnings.add(bakawarningremove);
+		pwarnings.add(bakawarningadd);
 		lwarnings.setHorizontalAlignment(SwingConstants.CENTER);
-		pakas.add(lwarnings);
-		pakas.add(baowarningadd);
-		pakas.add(baowarningremove);
+		pwarnings.add(lwarnings);
+		pwarnings.add(baowarningadd);
+		pwarnings.add(baowarningremove);
 		
-		panel.add(pakas);
+		panel.add(pwarnings);
 		
-		paos.setLayout(new GridLayout());
+		pfouls.setLayout(new GridLayout());
 		
-		paos.add(bakafoulremove);
-		paos.add(bakafouladd);
+		pfouls.add(bakafoulremove);
+		pfouls.add(bakafouladd);
 		lfouls.setHorizontalAlignment(SwingConstants.CENTER);
-		paos.add(lfouls);
-		paos.add(baofouladd);
-		paos.add(baofoulremove);
+		pfouls.add(lfouls);
+		pfouls.add(baofouladd);
+		pfouls.add(baofoulremove);
 		
-		panel.add(paos);
+		panel.add(pfouls);
 		
 		pgreencard.setLayout(new GridLayout());
 		
@@ -1169,11 +1169,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		bresetall.setBackground(Color.RED);
 		
 		if (AnzeigePropertiesHelper.getHideoptions().equals("true")) {
-			expendHide.setIcon(new ImageIcon("images/application_side_expand.png"));
+			expandHide.setIcon(new ImageIcon("images/application_side_expand.png"));
 		} else {
-			expendHide.setIcon(new ImageIcon("images/application_side_contract.png"));
+			expandHide.setIcon(new ImageIcon("images/application_side_contract.png"));
 		}
-		expendHide.addActionListener(this);
+		expandHide.addActionListener(this);
 		
 		bsoundtest.addActionListener(this);
 		bsoundtest.setIcon(new ImageIcon("images/sound.png"));
@@ -1190,7 +1190,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		presall.add(bundo);
 		presall.add(bsoundtest);
 		presall.add(bautoadjustgd);
-		presall.add(expendHide);
+		presall.add(expandHide);
 		
 		// Shares btimer's path, so it uses the same timer and warn fields.
 		JButton bmedtimer = new JButton("");
@@ -1221,7 +1221,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			pbuttons.add(jbwinnertie);
 			
 			if (AnzeigeMaster.getInstance().hasWinTypes()) {
-				getWinTypes();
+				fillWinTypes();
 				pbuttons.add(cbwintypes);
 			} else {
 				cbwintypes.addItem("");
@@ -1492,7 +1492,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		// ppfixedtext is "false", otherwise 20.
 		try {
 			fontsizeakt = Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames());
-		} catch (NumberFormatException e10) {
+		} catch (NumberFormatException e) {
 
 			if (AnzeigePropertiesHelper.getPpfixedtext().equals("false")) {
 				fontsizeakt = 50;
@@ -1593,7 +1593,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		initInjuryTimeStart();
 		
-		// When hidden, the settings panes are built but not added, and expendHide adds them later.
+		// When hidden, the settings panes are built but not added, and expandHide adds them later.
 		if (!AnzeigePropertiesHelper.getHideoptions().equals("true")) {
 			panelmain.add(scpsettings1);
 			panelmain.add(panelsettings);
@@ -1763,9 +1763,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	 * strings exactly; buttons are matched by source. Several branches can run for one event.
 	 */
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
-		Object source = arg0.getSource();
-		String cmd = arg0.getActionCommand();
+	public void actionPerformed(ActionEvent evt) {
+		Object source = evt.getSource();
+		String cmd = evt.getActionCommand();
 
 		if (cmd.equals(AnzeigeResource.getResourceString("main.menu.help.about") + " SET Point Panel Kabaddi")) {
 			new Version();
@@ -1805,10 +1805,10 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 			if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
 
-				// Slot 1 of paka is bakaremove (AKA_COLOR) in the default order and baoremove
+				// Slot 1 of ppoints is bakaremove (AKA_COLOR) in the default order and baoremove
 				// (AO_COLOR) after a swap. An AO foreground therefore means the sides are swapped,
 				// and they are switched back before the panels are rebuilt.
-				if (paka.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
+				if (ppoints.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
 					changeside.doClick();
 				}
 
@@ -1860,11 +1860,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				try {
 					cbnation.setSelectedIndex(lastflagindex + 1);
 					cbnation.setSelectedIndex(lastflagindex);
-				} catch (Exception tf) {
+				} catch (Exception e) {
 					try {
 						cbnation.setSelectedIndex(lastflagindex - 1);
 						cbnation.setSelectedIndex(lastflagindex);
-					} catch (Exception tf2) {
+					} catch (Exception e2) {
 
 					}
 				}
@@ -1877,7 +1877,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			// only in that case. The steps below match black mode.
 			if(AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0){
 
-				if (paka.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
+				if (ppoints.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
 					changeside.doClick();
 				}
 
@@ -1917,11 +1917,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				try {
 					cbnation.setSelectedIndex(lastflagindex + 1);
 					cbnation.setSelectedIndex(lastflagindex);
-				} catch (Exception tf) {
+				} catch (Exception e) {
 					try {
 						cbnation.setSelectedIndex(lastflagindex - 1);
 						cbnation.setSelectedIndex(lastflagindex);
-					} catch (Exception tf2) {
+					} catch (Exception e2) {
 
 					}
 				}
@@ -1958,11 +1958,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			try {
 				cbnation.setSelectedIndex(lastflagindex + 1);
 				cbnation.setSelectedIndex(lastflagindex);
-			} catch (Exception tf) {
+			} catch (Exception e) {
 				try {
 					cbnation.setSelectedIndex(lastflagindex - 1);
 					cbnation.setSelectedIndex(lastflagindex);
-				} catch (Exception tf2) {
+				} catch (Exception e2) {
 
 				}
 			}
@@ -2027,22 +2027,22 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		}
 		
 		// Break clock of 300 s = 5 minutes, centred on the main panel and run on its own thread.
-		if (source.equals(benchosen)) {
+		if (source.equals(bbreak)) {
 			try {
-				SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
+				SimpleClockComponent clock = new SimpleClockComponent(7, acontrol, true, null);
 
-				tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y
-						+ (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
+				clock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - clock.getWidth() / 2), anzeige.getLocation().y
+						+ (anzeige.getHeight() / 2 - clock.getHeight() / 2));
 				
 				
-				tensecclock.setTime(300);
-				tensecclock.setWarn(0);
+				clock.setTime(300);
+				clock.setWarn(0);
 
-				tensecclock.setHeader("BREAK");
-				tensecclock.reset();
+				clock.setHeader("BREAK");
+				clock.reset();
 
-				new SimpleClockPanel(tensecclock, null, "", null, 0);
-				Thread counterThread = new Thread(tensecclock, "BreakClock");
+				new SimpleClockPanel(clock, null, "", null, 0);
+				Thread counterThread = new Thread(clock, "BreakClock");
 				counterThread.start();
 			} catch (Exception e) {
 			}
@@ -2052,18 +2052,18 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		// Both timer fields must hold integers. A parse failure is swallowed and no clock starts.
 		if (source.equals(btimer) && !tfsectimer.getText().trim().equals("")) {
 			try {
-				SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
+				SimpleClockComponent clock = new SimpleClockComponent(7, acontrol, true, null);
 
-				tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y
-						+ (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-				tensecclock.setTime(Integer.parseInt(tfsectimer.getText()));
-				tensecclock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
+				clock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - clock.getWidth() / 2), anzeige.getLocation().y
+						+ (anzeige.getHeight() / 2 - clock.getHeight() / 2));
+				clock.setTime(Integer.parseInt(tfsectimer.getText()));
+				clock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
 
-				tensecclock.setHeader("");
-				tensecclock.reset();
+				clock.setHeader("");
+				clock.reset();
 
-				new SimpleClockPanel(tensecclock, null, "", null, 0);
-				Thread counterThread = new Thread(tensecclock, "TimerClock");
+				new SimpleClockPanel(clock, null, "", null, 0);
+				Thread counterThread = new Thread(clock, "TimerClock");
 				counterThread.start();
 			} catch (Exception e) {
 			}
@@ -2071,20 +2071,20 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		}
 
 		// Runs only when tfsectimer is not empty, though the clock uses a fixed 30 seconds.
-		if (source.equals(tensec) && !tfsectimer.getText().trim().equals("")) {
+		if (source.equals(btimeout) && !tfsectimer.getText().trim().equals("")) {
 			try {
-				SimpleClockComponent tensecclock = new SimpleClockComponent(7, acontrol, true, null);
+				SimpleClockComponent clock = new SimpleClockComponent(7, acontrol, true, null);
 
-				tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2), anzeige.getLocation().y
-						+ (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-				tensecclock.setTime(30);
-				tensecclock.setWarn(0);
+				clock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - clock.getWidth() / 2), anzeige.getLocation().y
+						+ (anzeige.getHeight() / 2 - clock.getHeight() / 2));
+				clock.setTime(30);
+				clock.setWarn(0);
 
-				tensecclock.setHeader("TIME OUT");
-				tensecclock.reset();
+				clock.setHeader("TIME OUT");
+				clock.reset();
 
-				new SimpleClockPanel(tensecclock, null, "", null, 0);
-				Thread counterThread = new Thread(tensecclock, "TimerClock");
+				new SimpleClockPanel(clock, null, "", null, 0);
+				Thread counterThread = new Thread(clock, "TimerClock");
 				counterThread.start();
 			} catch (Exception e) {
 			}
@@ -2435,7 +2435,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		// rebuilt here.
 		if (cmd.equals("deutsch")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 			
@@ -2443,7 +2443,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		if (cmd.equals("czech")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 			
@@ -2451,7 +2451,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		if (cmd.equals("english")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 			
@@ -2459,21 +2459,21 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		if (cmd.equals("francais")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("turkce")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("magyar")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
@@ -2481,84 +2481,84 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		if (cmd.equals("italiano")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("russian")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("nederlandse")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("\u4e2d\u6587")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("\u03b5\u03bb\u03bb\u03b7\u03bd\u03b9\u03ba\u03ac")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("espanol")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("dansk")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("portugu\u00eas")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("c\u0440\u043f\u0441\u043a\u0438")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("\u0641\u0627\u0631\u0633\u06cc")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("\u0639\u0631\u0628\u0649")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
 		
 		if (cmd.equals("rom\u00e2n\u0103")) {
 			new FehlerFenster(AnzeigeResource.getResourceString("message.restart.system"));
-			AnzeigeMaster.getInstance().setLangueage(cmd);
+			AnzeigeMaster.getInstance().setLanguage(cmd);
 			AnzeigePropertiesHelper.setLanguage(cmd);
 			AnzeigePropertiesHelper.saveAnzeigeProps();
 		}
@@ -2770,16 +2770,16 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			acontrol.notifyListeners(140, "" + (anzeigesmall.getMatchroundcomp().getRoundwinner().size() + 1));
 			if(AnzeigePropertiesHelper.getPpautostartnextround().contains("true")){
 				// With ppautostartnextround the break clock starts right away.
-				benchosen.doClick();
+				bbreak.doClick();
 			}
 		}
 
-		if (source.equals(expendHide)) {
+		if (source.equals(expandHide)) {
 			
 			// Visibility of psettings11 is the hidden/expanded state. The grid is rebuilt from
 			// scratch in both directions and the choice is saved as hideoptions.
 			if (psettings11.isVisible()) {
-				expendHide.setIcon(new ImageIcon("images/application_side_expand.png"));
+				expandHide.setIcon(new ImageIcon("images/application_side_expand.png"));
 				
 				panelmain.removeAll();
 				panelmain.setLayout(new GridLayout(1, 2));
@@ -2794,7 +2794,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				AnzeigePropertiesHelper.setHideoptions("true");
 				AnzeigePropertiesHelper.saveAnzeigeProps();
 			} else {
-				expendHide.setIcon(new ImageIcon("images/application_side_contract.png"));
+				expandHide.setIcon(new ImageIcon("images/application_side_contract.png"));
 				
 				panelmain.removeAll();
 				panelmain.setLayout(new GridLayout(2, 2));
@@ -2955,25 +2955,25 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				
 				try {
 					
-					SimpleClockComponent tensecclock = new SimpleClockComponent(8, acontrol, true, MainConstants.AKA_COLOR);
+					SimpleClockComponent clock = new SimpleClockComponent(8, acontrol, true, MainConstants.AKA_COLOR);
 					
 					// Placed 200 px above the main panel's centre; the GUEST clock sits 200 px
 					// below it.
-					tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2),
-							anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
+					clock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - clock.getWidth() / 2),
+							anzeige.getLocation().y - 200 + (anzeige.getHeight() / 2 - clock.getHeight() / 2));
 					// Both timer fields must hold integers. A parse failure jumps to the catch
 					// before the count is decremented, so no timeout is spent.
-					tensecclock.setTime(Integer.parseInt(tfsectimer.getText()));
-					tensecclock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
-					tensecclock.reset();
-					tensecclock.setHeader("TIME OUT");
+					clock.setTime(Integer.parseInt(tfsectimer.getText()));
+					clock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
+					clock.reset();
+					clock.setHeader("TIME OUT");
 					
-					scpAka = new SimpleClockPanel(tensecclock, this, "HOME", MainConstants.AKA_COLOR, -150);
+					scpAka = new SimpleClockPanel(clock, this, "HOME", MainConstants.AKA_COLOR, -150);
 					scpAka.setVisible(false);
 					
 					bstartinjurytimeaka.setIcon(new ImageIcon("images/pause.png"));
 					
-					Thread counterThread = new Thread(tensecclock, "Injury Timer");
+					Thread counterThread = new Thread(clock, "Injury Timer");
 					counterThread.start();
 					
 					setAkainjurytimeact(getAkainjurytimeact()-1);
@@ -2999,20 +2999,20 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				
 				try {
 					
-					SimpleClockComponent tensecclock = new SimpleClockComponent(8, acontrol, true, MainConstants.AO_COLOR);
+					SimpleClockComponent clock = new SimpleClockComponent(8, acontrol, true, MainConstants.AO_COLOR);
 					
-					tensecclock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - tensecclock.getWidth() / 2),
-							anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - tensecclock.getHeight() / 2));
-					tensecclock.setTime(Integer.parseInt(tfsectimer.getText()));
-					tensecclock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
-					tensecclock.reset();
-					tensecclock.setHeader("TIME OUT");
+					clock.setLocation(anzeige.getLocation().x + (anzeige.getWidth() / 2 - clock.getWidth() / 2),
+							anzeige.getLocation().y + 200 + (anzeige.getHeight() / 2 - clock.getHeight() / 2));
+					clock.setTime(Integer.parseInt(tfsectimer.getText()));
+					clock.setWarn(Integer.parseInt(tfsectimerwarn.getText()));
+					clock.reset();
+					clock.setHeader("TIME OUT");
 					bstartinjurytimeao.setIcon(new ImageIcon("images/pause.png"));
 					
-					scpAo = new SimpleClockPanel(tensecclock, this, "GUEST", MainConstants.AO_COLOR, 150);
+					scpAo = new SimpleClockPanel(clock, this, "GUEST", MainConstants.AO_COLOR, 150);
 					scpAo.setVisible(false);
 					
-					Thread counterThread = new Thread(tensecclock, "Injury Timer");
+					Thread counterThread = new Thread(clock, "Injury Timer");
 					counterThread.start();
 					
 					setAoinjurytimeact(getAoinjurytimeact()-1);
@@ -3507,14 +3507,14 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		// is not "false", because && stops at the first false operand.
 		if ((event == 97 || event == 126) && (event != 97 || !AnzeigePropertiesHelper.getPpusesimpledesign().equals("false"))) {
 
-			// In the default order, slot 3 of paka holds bakaadd6 in AKA_COLOR. Seeing AKA there
+			// In the default order, slot 3 of ppoints holds bakaadd6 in AKA_COLOR. Seeing AKA there
 			// means HOME is on the left, so every row is rebuilt mirrored. Otherwise the default
 			// order is restored.
-			if (paka.getComponent(3).getForeground() == MainConstants.AKA_COLOR) {
+			if (ppoints.getComponent(3).getForeground() == MainConstants.AKA_COLOR) {
 
-				paka.removeAll();
-				pakas.removeAll();
-				paos.removeAll();
+				ppoints.removeAll();
+				pwarnings.removeAll();
+				pfouls.removeAll();
 				
 				pbuttons.removeAll();
 				pbuttonsrw.removeAll();
@@ -3528,26 +3528,26 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				pyellowcard.removeAll();
 				predcard.removeAll();
 
-				paka.add(bprotestao);
-				paka.add(baoremove);
-				paka.add(baoadd7);
-				paka.add(baoadd6);
-				paka.add(baoadd5);
-				paka.add(baoadd4);
-				paka.add(baoadd3);
-				paka.add(baoadd2);
-				paka.add(baoadd);
+				ppoints.add(bprotestao);
+				ppoints.add(baoremove);
+				ppoints.add(baoadd7);
+				ppoints.add(baoadd6);
+				ppoints.add(baoadd5);
+				ppoints.add(baoadd4);
+				ppoints.add(baoadd3);
+				ppoints.add(baoadd2);
+				ppoints.add(baoadd);
 				
-				paka.add(bakaadd);
-				paka.add(bakaadd2);
-				paka.add(bakaadd3);
-				paka.add(bakaadd4);
-				paka.add(bakaadd5);
-				paka.add(bakaadd6);
-				paka.add(bakaadd7);
-				paka.add(bakaremove);
+				ppoints.add(bakaadd);
+				ppoints.add(bakaadd2);
+				ppoints.add(bakaadd3);
+				ppoints.add(bakaadd4);
+				ppoints.add(bakaadd5);
+				ppoints.add(bakaadd6);
+				ppoints.add(bakaadd7);
+				ppoints.add(bakaremove);
 				
-				paka.add(bprotestaka);
+				ppoints.add(bprotestaka);
 				
 				pplayer.add(blue_1);
 				pplayer.add(blue_2);
@@ -3577,11 +3577,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				psubstitutions.add(bakasubadd);
 				psubstitutions.add(bakasubremove);
 				
-				pakas.add(baowarningremove);
-				pakas.add(baowarningadd);
-				pakas.add(lwarnings);
-				pakas.add(bakawarningadd);
-				pakas.add(bakawarningremove);				
+				pwarnings.add(baowarningremove);
+				pwarnings.add(baowarningadd);
+				pwarnings.add(lwarnings);
+				pwarnings.add(bakawarningadd);
+				pwarnings.add(bakawarningremove);				
 				
 				// pinjurytime is not cleared first. Swing's add takes a component out of its
 				// current parent before appending it, so re-adding all nine reorders them without
@@ -3596,11 +3596,11 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				pinjurytime.add(bakainjurytimeadd);
 				pinjurytime.add(bakainjurytimeremove);
 				
-				paos.add(baofoulremove);
-				paos.add(baofouladd);
-				paos.add(lfouls);
-				paos.add(bakafouladd);
-				paos.add(bakafoulremove);
+				pfouls.add(baofoulremove);
+				pfouls.add(baofouladd);
+				pfouls.add(lfouls);
+				pfouls.add(bakafouladd);
+				pfouls.add(bakafoulremove);
 				
 				pgreencard.add(baogcremove);
 				pgreencard.add(baogcadd);
@@ -3638,9 +3638,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				panel.repaint();
 			} else {
 
-				paka.removeAll();
-				pakas.removeAll();
-				paos.removeAll();
+				ppoints.removeAll();
+				pwarnings.removeAll();
+				pfouls.removeAll();
 				
 				pbuttons.removeAll();
 				pbuttonsrw.removeAll();
@@ -3654,26 +3654,26 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				pyellowcard.removeAll();
 				predcard.removeAll();
 
-				paka.add(bprotestaka);
-				paka.add(bakaremove);
-				paka.add(bakaadd7);
-				paka.add(bakaadd6);
-				paka.add(bakaadd5);
-				paka.add(bakaadd4);
-				paka.add(bakaadd3);
-				paka.add(bakaadd2);
-				paka.add(bakaadd);
+				ppoints.add(bprotestaka);
+				ppoints.add(bakaremove);
+				ppoints.add(bakaadd7);
+				ppoints.add(bakaadd6);
+				ppoints.add(bakaadd5);
+				ppoints.add(bakaadd4);
+				ppoints.add(bakaadd3);
+				ppoints.add(bakaadd2);
+				ppoints.add(bakaadd);
 				
-				paka.add(baoadd);
-				paka.add(baoadd2);
-				paka.add(baoadd3);
-				paka.add(baoadd4);
-				paka.add(baoadd5);
-				paka.add(baoadd6);
-				paka.add(baoadd7);
-				paka.add(baoremove);
+				ppoints.add(baoadd);
+				ppoints.add(baoadd2);
+				ppoints.add(baoadd3);
+				ppoints.add(baoadd4);
+				ppoints.add(baoadd5);
+				ppoints.add(baoadd6);
+				ppoints.add(baoadd7);
+				ppoints.add(baoremove);
 				
-				paka.add(bprotestao);
+				ppoints.add(bprotestao);
 				
 				
 				ptimeouts.add(bakatoremove);
@@ -3688,17 +3688,17 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				psubstitutions.add(baosubadd);
 				psubstitutions.add(baosubremove);
 				
-				pakas.add(bakawarningremove);
-				pakas.add(bakawarningadd);
-				pakas.add(lwarnings);
-				pakas.add(baowarningadd);
-				pakas.add(baowarningremove);
+				pwarnings.add(bakawarningremove);
+				pwarnings.add(bakawarningadd);
+				pwarnings.add(lwarnings);
+				pwarnings.add(baowarningadd);
+				pwarnings.add(baowarningremove);
 				
-				paos.add(bakafoulremove);
-				paos.add(bakafouladd);
-				paos.add(lfouls);
-				paos.add(baofouladd);
-				paos.add(baofoulremove);
+				pfouls.add(bakafoulremove);
+				pfouls.add(bakafouladd);
+				pfouls.add(lfouls);
+				pfouls.add(baofouladd);
+				pfouls.add(baofoulremove);
 				
 				
 				
@@ -3820,8 +3820,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	 * entry: index 1 is NATIONSKURZ[0].
 	 */
 	@Override
-	public void itemStateChanged(ItemEvent arg0) {
-		Object source = arg0.getSource();
+	public void itemStateChanged(ItemEvent evt) {
+		Object source = evt.getSource();
 		if (source.equals(cbtextoption)) {
 			if (cbtextoption.getSelectedIndex() == 0) {
 				AnzeigePropertiesHelper.setPpfixedtext("false");
@@ -3918,9 +3918,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	}
 
 	public boolean isAkaRightSide() {
-		// In the default order slot 1 of paka is bakaremove in AKA_COLOR; any other colour means
+		// In the default order slot 1 of ppoints is bakaremove in AKA_COLOR; any other colour means
 		// the sides are swapped and HOME is on the right.
-		if (paka.getComponent(1).getForeground() == MainConstants.AKA_COLOR) {
+		if (ppoints.getComponent(1).getForeground() == MainConstants.AKA_COLOR) {
 			return false;
 		} else {
 			return true;
@@ -4040,7 +4040,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	 * getWintypes' keys, and getWintypeID(index - 1) relies on that order.
 	 */
 	@SuppressWarnings("unchecked")
-	private void getWinTypes() {
+	private void fillWinTypes() {
 		
 		Iterator<Integer> it = AnzeigeMaster.getInstance().getWintypes().keySet().iterator();
 		
@@ -4193,9 +4193,9 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		// Removing a component panel does not hold is a no-op, so this works on the first call and
 		// on every mode change.
 		try {
-			panel.remove(pakas);
+			panel.remove(pwarnings);
 			
-			panel.remove(paos);
+			panel.remove(pfouls);
 			
 			panel.remove(pgreencard);
 			panel.remove(pyellowcard);
@@ -4222,8 +4222,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				panel.add(predcard, index+2);
 			}
 			else {
-				panel.add(pakas, index);
-				panel.add(paos, index+1);
+				panel.add(pwarnings, index);
+				panel.add(pfouls, index+1);
 			}
 		}
 		

@@ -119,10 +119,10 @@ class DisplayTest extends PanelTestBase {
 	void hideSettingsHalfIsSavedAndExpandsAgain() throws Exception {
 		start();
 		JPanel settings = field(acp, "psettings11");
-		click("expendHide");
+		click("expandHide");
 		assertFalse(settings.isVisible());
 		assertEquals("true", saved("hideoptions"));
-		click("expendHide");
+		click("expandHide");
 		assertTrue(settings.isVisible());
 		assertEquals("false", saved("hideoptions"));
 	}

@@ -30,7 +30,7 @@ class SideClocksTest extends PanelTestBase {
 	@Test
 	void breakOpensItsClockAndTheTimerWarnsAtItsSecond() throws Exception {
 		start();
-		click("benchosen");
+		click("bbreak");
 		SimpleClockComponent pause = window(SimpleClockComponent.class);
 		waitFor(() -> find(pause.getContentPane(), JLabel.class, "BREAK") != null);
 		assertNotNull(window(SimpleClockPanel.class));

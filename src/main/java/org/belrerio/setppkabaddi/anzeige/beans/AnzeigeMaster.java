@@ -45,7 +45,7 @@ public class AnzeigeMaster {
      * instance, not per instance.
      */
     private static ResourceBundle resourceBundle = ResourceBundle.getBundle("languages.english_ppgeneric");
-    private String langueage = "";
+    private String language = "";
     /**
      * Round number mapped to the time used in that round, in the unit of
      * MatchtimeHelper.getMatchtime().
@@ -115,11 +115,11 @@ public class AnzeigeMaster {
      * unchanged.
      */
     public void initLanguage() {
-        setLangueage(AnzeigePropertiesHelper.getLanguage());
+        setLanguage(AnzeigePropertiesHelper.getLanguage());
     }
 
-    public void setAnzeigeprops(Properties wkvprops) {
-        this.anzeigeprops = wkvprops;
+    public void setAnzeigeprops(Properties anzeigeprops) {
+        this.anzeigeprops = anzeigeprops;
     }
 
     /**
@@ -286,19 +286,19 @@ public class AnzeigeMaster {
     }
 
     /**
-     * @return the langueage
+     * @return the language
      */
-    public String getLangueage() {
-        return langueage;
+    public String getLanguage() {
+        return language;
     }
 
     /**
-     * @param langueage the langueage to set
+     * @param language the language to set
      */
-    public void setLangueage(String langueage) {
+    public void setLanguage(String language) {
         // Null and empty are ignored so an unset property cannot clear the language.
-        if (langueage != null && !langueage.equals("")) {
-            this.langueage = langueage;
+        if (language != null && !language.equals("")) {
+            this.language = language;
             // The bundle is switched before the dialog texts below are read, so the
             // Yes/No/OK/Cancel labels come from the new language. They apply to option panes
             // created afterwards.
@@ -345,66 +345,66 @@ public class AnzeigeMaster {
         // Names are matched exactly, including native script and accents. An unlisted name keeps
         // the current bundle. getBundle throws MissingResourceException if the named bundle is
         // absent. Later entries use the _pp suffix instead of _ppgeneric.
-        if (AnzeigeMaster.getInstance().getLangueage().equals("deutsch")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("deutsch")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.deutsch_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("english")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("english")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.english_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("czech")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("czech")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.czech_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("francais")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("francais")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.francais_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("francais")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("francais")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.francais_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("turkce")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("turkce")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.turkce_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("magyar")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("magyar")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.magyar_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("italiano")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("italiano")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.italiano_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("russian")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("russian")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.russian_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("nederlandse")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("nederlandse")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.nederlandse_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("中文")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("中文")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.chinese_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("ελληνικά")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("ελληνικά")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.greek_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("espanol")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("espanol")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.espanol_ppgeneric");
         }
-        if (AnzeigeMaster.getInstance().getLangueage().equals("dansk")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("dansk")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.danish_ppgeneric");
         }
 
-        if (AnzeigeMaster.getInstance().getLangueage().equals("português")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("português")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.portuguese_pp");
         }
 
-        if (AnzeigeMaster.getInstance().getLangueage().equals("cрпски")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("cрпски")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.serbian_pp");
         }
 
-        if (AnzeigeMaster.getInstance().getLangueage().equals("فارسی")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("فارسی")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.persian_pp");
         }
 
-        if (AnzeigeMaster.getInstance().getLangueage().equals("عربى")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("عربى")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.arabic_pp");
         }
 
-        if (AnzeigeMaster.getInstance().getLangueage().equals("română")) {
+        if (AnzeigeMaster.getInstance().getLanguage().equals("română")) {
             AnzeigeMaster.resourceBundle = ResourceBundle.getBundle("languages.romana_pp");
         }
 

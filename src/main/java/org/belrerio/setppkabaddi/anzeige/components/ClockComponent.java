@@ -191,7 +191,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			long systemtimeNew = System.nanoTime();
 			if (running) {
 				
-				long lastsecondsact =remainingMillis + 0;
+				long previousMillis =remainingMillis + 0;
 				// old minus new: the elapsed time is added in this mode
 								remainingMillis -= (systemtimeOld - systemtimeNew) / 1000000L;
 				if (remainingMillis < 0)
@@ -200,10 +200,10 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 				//repaint
 				setTimeValue();
 				repaintClock();
-				long tslast = lastsecondsact/100L;
+				long tslast = previousMillis/100L;
 				long tsact = remainingMillis/100L;
 				//notify once per full second
-				if (lastsecondsact/1000L!=remainingMillis/1000L) {
+				if (previousMillis/1000L!=remainingMillis/1000L) {
 					if (logging)
 					notifyExecutor.submit(() -> {
 			
@@ -230,7 +230,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			long systemtimeNew = System.nanoTime();
 			if (running) {
 				
-				long lastsecondsact =remainingMillis + 0;
+				long previousMillis =remainingMillis + 0;
 				//decrease remaining time
 								remainingMillis -= (systemtimeNew - systemtimeOld) / 1000000L;
 				if (remainingMillis < 0)
@@ -239,10 +239,10 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 				//repaint
 				setTimeValue();
 				repaintClock();
-				long tslast = lastsecondsact/100L;
+				long tslast = previousMillis/100L;
 				long tsact = remainingMillis/100L;
 				//notify once per full second
-				if (lastsecondsact/1000L!=remainingMillis/1000L) {
+				if (previousMillis/1000L!=remainingMillis/1000L) {
 					
 		if (logging)
 				notifyExecutor.submit(() -> {
@@ -291,21 +291,21 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 	}
 
 	/**
-	 * 125300 ms gives secondcount 125, min 2, tens 0, ones 5, tenth 3, shown as 2:05.3. minval is
+	 * 125300 ms gives secondcount 125, min 2, tens 0, ones 5, tenth 3, shown as 2:05.3. minutes is
 	 * not limited to one digit.
 	 */
 	public void setTimeValue() {
 		int secondcount = (int) (remainingMillis / 1000);
-		int min2val = secondcount / 600 % 10;
-		int minval = secondcount / 60;
-		int sek1val = (secondcount - (minval * 60)) / 10;
-		int sek2val = secondcount - (minval * 60) - (sek1val * 10);
-		int sek3val = (int) ((remainingMillis - (secondcount * 1000)) / 100);
-		tenMinuteSegment.setValue(min2val);
-		minuteSegment.setValue(minval);
-		secondTensSegment.setValue(sek1val);
-		secondOnesSegment.setValue(sek2val);
-		tenthSegment.setValue(sek3val);
+		int tenMinutes = secondcount / 600 % 10;
+		int minutes = secondcount / 60;
+		int secondTens = (secondcount - (minutes * 60)) / 10;
+		int secondOnes = secondcount - (minutes * 60) - (secondTens * 10);
+		int tenths = (int) ((remainingMillis - (secondcount * 1000)) / 100);
+		tenMinuteSegment.setValue(tenMinutes);
+		minuteSegment.setValue(minutes);
+		secondTensSegment.setValue(secondTens);
+		secondOnesSegment.setValue(secondOnes);
+		tenthSegment.setValue(tenths);
 	}
 	
 	public void repaintClock() {
@@ -423,11 +423,11 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 		long min = TimeUnit.MILLISECONDS.toMinutes(this.getSecoundsactNormal())%60L;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(this.getSecoundsactNormal())%60L;
 		int secondcount = (int) (remainingMillis / 1000);
-		int sek3val = (int) ((remainingMillis - (secondcount * 1000)) / 100);
-		String toRet = String.format("%02d:%02d.%01d", min, sec, sek3val);
+		int tenths = (int) ((remainingMillis - (secondcount * 1000)) / 100);
+		String toRet = String.format("%02d:%02d.%01d", min, sec, tenths);
 		// Below ten minutes the leading zero is dropped, giving "5:07.3" but "12:07.3".
 		if (min<10) {
-		toRet = String.format("%01d:%02d.%01d", min, sec, sek3val);
+		toRet = String.format("%01d:%02d.%01d", min, sec, tenths);
 		}
 		return toRet;
 	}

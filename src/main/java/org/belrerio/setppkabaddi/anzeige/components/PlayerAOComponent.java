@@ -439,10 +439,10 @@ public class PlayerAOComponent extends JPanel implements
 	}
 
 	/**
-	 * Throws ArrayIndexOutOfBoundsException if mode2 is outside the font array.
+	 * Throws ArrayIndexOutOfBoundsException if mode is outside the font array.
 	 */
-	private Font sanctionFont(int mode2) {
-		return MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode2];
+	private Font sanctionFont(int mode) {
+		return MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[mode];
 	}
 
 

@@ -214,8 +214,8 @@ public class ProtestComponent extends JFrame implements Runnable {
 		return seconds;
 	}
 
-	public void setSecoundsact(int secoundsact) {
-		this.seconds = secoundsact;
+	public void setSecoundsact(int seconds) {
+		this.seconds = seconds;
 	}
 
 	public ITimer getTimerlabel() {

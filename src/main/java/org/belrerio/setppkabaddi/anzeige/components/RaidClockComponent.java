@@ -192,8 +192,8 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 
 	}
 
-	public void setTime(long seconds) {
-		this.presetMillis = seconds;
+	public void setTime(long millis) {
+		this.presetMillis = millis;
 		this.remainingMillis = presetMillis;
 		controller.setRaidLasttime(this.remainingMillis);
 	}
@@ -246,7 +246,7 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 
 			if (running) {
 				// decrement timer
-				long lastsecondsact = remainingMillis + 0L;
+				long previousMillis = remainingMillis + 0L;
 
 				remainingMillis -= (systemtimenew - systemtime) / 1000000L;
 				if (remainingMillis < 0) {
@@ -257,12 +257,12 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 				repaintClock();
 				// if a second is over set seconds
 
-				long lastTenths = lastsecondsact / 100L;
+				long lastTenths = previousMillis / 100L;
 				long remainingTenths = remainingMillis / 100L;
 
 				// Event 214 is sent once per whole-second boundary crossed, e.g. 20 050 -> 19 950
 				// ms. The single-thread executor keeps these in order without blocking the loop.
-				if ((lastsecondsact / 1000L != remainingMillis / 1000L)) {
+				if ((previousMillis / 1000L != remainingMillis / 1000L)) {
 					if (logging) {
 						executor.submit(() -> {
 							controller.notifyListeners(214,
@@ -272,7 +272,7 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 				}
 				// This fires once, when the remaining time drops below 11 000 ms. The bell is
 				// stopped at that point.
-				if (lastsecondsact >= 11000L && remainingMillis < 11000L) {
+				if (previousMillis >= 11000L && remainingMillis < 11000L) {
 					if (logging) {
 						if (sound != null) {
 							sound.setStop(true);
@@ -316,17 +316,17 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 	public void setTimeValue() {
 		// check values
 		int secondcount = (int) (remainingMillis/1000L);
-		// Example: 25 340 ms gives secondcount 25, sek1val 2, sek2val 5 and sek3val 3.
-		int min2val = (secondcount / 600) % 10;
-		int minval = secondcount / 60;
-		int sek1val = (secondcount - (minval * 60)) / 10;
-		int sek2val = (secondcount - (minval * 60) - sek1val * 10);
-		int sek3val = (int)((remainingMillis - secondcount*1000) / 100L);
-		minuteTensSegment.setValue(min2val);
-		minuteSegment.setValue(minval);
-		secondTensSegment.setValue(sek1val);
-		secondSegment.setValue(sek2val);
-		tenthSegment.setValue(sek3val);
+		// Example: 25 340 ms gives secondcount 25, secondTens 2, secondOnes 5 and tenths 3.
+		int tenMinutes = (secondcount / 600) % 10;
+		int minutes = secondcount / 60;
+		int secondTens = (secondcount - (minutes * 60)) / 10;
+		int secondOnes = (secondcount - (minutes * 60) - secondTens * 10);
+		int tenths = (int)((remainingMillis - secondcount*1000) / 100L);
+		minuteTensSegment.setValue(tenMinutes);
+		minuteSegment.setValue(minutes);
+		secondTensSegment.setValue(secondTens);
+		secondSegment.setValue(secondOnes);
+		tenthSegment.setValue(tenths);
 
 	}
 
@@ -419,11 +419,11 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 		long sec = TimeUnit.MILLISECONDS.toSeconds(getSecoundsactNormal()) % 60;
 		int secondcount = (int)(remainingMillis/1000L);
 		
-		int sek3val = (int)((remainingMillis - secondcount*1000) / 100L);
-		String toRet = String.format("%02d:%02d.%01d", min, sec, sek3val);
+		int tenths = (int)((remainingMillis - secondcount*1000) / 100L);
+		String toRet = String.format("%02d:%02d.%01d", min, sec, tenths);
 		// Minutes are two digits only from 10 up, e.g. 65 500 ms gives "1:05.5".
 		if(min < 10) {
-			toRet = String.format("%01d:%02d.%01d", min, sec, sek3val);
+			toRet = String.format("%01d:%02d.%01d", min, sec, tenths);
 		}
 		
 		return toRet;

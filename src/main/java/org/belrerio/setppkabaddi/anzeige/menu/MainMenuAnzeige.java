@@ -280,16 +280,16 @@ public class MainMenuAnzeige extends JMenuBar {
 		// The group makes the two modes exclusive. If the stored mode is neither "1" nor "2",
 		// neither item starts selected.
 		ButtonGroup bg = new ButtonGroup();
-		final JRadioButtonMenuItem jmiEnableLCsystem = new JRadioButtonMenuItem();
-		jmiEnableLCsystem.setText("Standard Kabaddi Mode");
+		final JRadioButtonMenuItem standardModeItem = new JRadioButtonMenuItem();
+		standardModeItem.setText("Standard Kabaddi Mode");
 		if (AnzeigePropertiesHelper.getPpkabaddimode().equals("1")) {
-			jmiEnableLCsystem.setSelected(true);
+			standardModeItem.setSelected(true);
 		}
-		jmiEnableLCsystem.addActionListener(new ActionListener() {
+		standardModeItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				// Clicking an already selected radio item keeps it selected. The mode is then
 				// saved again and listeners are notified again.
-				if (jmiEnableLCsystem.isSelected()) {
+				if (standardModeItem.isSelected()) {
 					AnzeigePropertiesHelper.setPpkabaddimode("1");
 				}
 
@@ -300,17 +300,17 @@ public class MainMenuAnzeige extends JMenuBar {
 				notifyListener(236);
 			}
 		});
-		bg.add(jmiEnableLCsystem);
-		m.add(jmiEnableLCsystem);
+		bg.add(standardModeItem);
+		m.add(standardModeItem);
 
-		final JRadioButtonMenuItem jmiEnableK1system = new JRadioButtonMenuItem();
-		jmiEnableK1system.setText("Beach Kabaddi Mode");
+		final JRadioButtonMenuItem beachModeItem = new JRadioButtonMenuItem();
+		beachModeItem.setText("Beach Kabaddi Mode");
 		if (AnzeigePropertiesHelper.getPpkabaddimode().equals("2")) {
-			jmiEnableK1system.setSelected(true);
+			beachModeItem.setSelected(true);
 		}
-		jmiEnableK1system.addActionListener(new ActionListener() {
+		beachModeItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				if (jmiEnableK1system.isSelected()) {
+				if (beachModeItem.isSelected()) {
 					AnzeigePropertiesHelper.setPpkabaddimode("2");
 				}
 
@@ -319,8 +319,8 @@ public class MainMenuAnzeige extends JMenuBar {
 				notifyListener(236);
 			}
 		});
-		bg.add(jmiEnableK1system);
-		m.add(jmiEnableK1system);
+		bg.add(beachModeItem);
+		m.add(beachModeItem);
 		add(m);
 		
 		m = new JMenu("?");
@@ -336,8 +336,8 @@ public class MainMenuAnzeige extends JMenuBar {
 	/**
 	 * Passes the code with an empty text to the controller's listeners.
 	 */
-	public void notifyListener(int mode) {
-		controller.notifyListeners(mode, "");
+	public void notifyListener(int event) {
+		controller.notifyListeners(event, "");
 	}
 
 	/**

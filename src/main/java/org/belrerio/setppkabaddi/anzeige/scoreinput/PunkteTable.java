@@ -230,7 +230,7 @@ public class PunkteTable extends JFrame implements ActionListener
 		table.getTableHeader().setReorderingAllowed(false);
 		table.setSortable(false);
 		
-		final JFormattedTextField ftf = new JFormattedTextField(new NumberFormatter(d()) {
+		final JFormattedTextField ftf = new JFormattedTextField(new NumberFormatter(createScoreFormat()) {
 			// Keeps the caret within the current text length before the formatter installs its
 			// value.
 			public void install(JFormattedTextField ftf) {
@@ -328,7 +328,7 @@ public class PunkteTable extends JFrame implements ActionListener
 	// recount again.
 	public void setTablemodellistener() {
 		table.getModel().addTableModelListener(new TableModelListener() {
-			public void tableChanged(TableModelEvent me) {
+			public void tableChanged(TableModelEvent e) {
 				int colnum = table.getSelectedColumn();
 				int rownum = table.getSelectedRow();
 				
@@ -738,7 +738,7 @@ public class PunkteTable extends JFrame implements ActionListener
 		this.rowData = rowdata;
 	}
 	
-	private static DecimalFormat d() {
+	private static DecimalFormat createScoreFormat() {
 		DecimalFormat fmt = new DecimalFormat("###,###,###.##");
 		fmt.setMinimumFractionDigits(0);
 		fmt.setMaximumFractionDigits(3);

@@ -54,13 +54,13 @@ public class VersionCheckerTask implements Runnable {
 	 * @throws NumberFormatException if a part is not a number
 	 */
 	public static boolean isNewer(String newest, String installed) {
-		String[] a = newest.trim().split("\\.");
-		String[] b = installed.trim().split("\\.");
-		for (int i = 0; i < Math.max(a.length, b.length); i++) {
-			int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
-			int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
-			if (x != y) {
-				return x > y;
+		String[] newestParts = newest.trim().split("\\.");
+		String[] installedParts = installed.trim().split("\\.");
+		for (int i = 0; i < Math.max(newestParts.length, installedParts.length); i++) {
+			int newestPart = i < newestParts.length ? Integer.parseInt(newestParts[i].trim()) : 0;
+			int installedPart = i < installedParts.length ? Integer.parseInt(installedParts[i].trim()) : 0;
+			if (newestPart != installedPart) {
+				return newestPart > installedPart;
 			}
 		}
 		return false;
