@@ -47,7 +47,6 @@ import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 
 import org.belrerio.setppkabaddi.anzeige.beans.AnzeigeMaster;
-import org.belrerio.setppkabaddi.anzeige.beans.Score;
 import org.belrerio.setppkabaddi.anzeige.components.LogComponent;
 import org.belrerio.setppkabaddi.anzeige.components.ProtestComponent;
 import org.belrerio.setppkabaddi.anzeige.components.RaidClockComponentBig;
@@ -1456,8 +1455,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		// same value again. A stored value that is not a number leaves the combo at 0.
 		try{
 			if(!AnzeigePropertiesHelper.getPpgenericnumberofto().equals("")){
-				int cbtoint = Integer.parseInt(AnzeigePropertiesHelper.getPpgenericnumberofto());
-				cbtimeouts.setSelectedIndex(cbtoint);
+				cbtimeouts.setSelectedIndex(Integer.parseInt(AnzeigePropertiesHelper.getPpgenericnumberofto()));
 			}
 		}
 		catch (NumberFormatException e){ }
@@ -2249,7 +2247,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				
 				for (String key : getAnzeigeSmall().getAkacomp().getScores().descendingKeySet()) {
 
-					scorevec.add(key + ";" + ((Score) getAnzeigeSmall().getAkacomp().getScores().get(key)).getPoints() + ";" + ((Score) getAnzeigeSmall().getAkacomp().getScores().get(key)).getType() + ";" + ((Score) getAnzeigeSmall().getAkacomp().getScores().get(key)).getRound());
+					scorevec.add(key + ";" + getAnzeigeSmall().getAkacomp().getScores().get(key).getPoints() + ";" + getAnzeigeSmall().getAkacomp().getScores().get(key).getType() + ";" + getAnzeigeSmall().getAkacomp().getScores().get(key).getRound());
 					
 				}
 				
@@ -2404,7 +2402,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				
 				for (String key : getAnzeigeSmall().getAocomp().getScores().descendingKeySet()) {
 	
-					scorevec.add(key + ";" + ((Score) getAnzeigeSmall().getAocomp().getScores().get(key)).getPoints() + ";" + ((Score) getAnzeigeSmall().getAocomp().getScores().get(key)).getType() + ";" + ((Score) getAnzeigeSmall().getAocomp().getScores().get(key)).getRound());
+					scorevec.add(key + ";" + getAnzeigeSmall().getAocomp().getScores().get(key).getPoints() + ";" + getAnzeigeSmall().getAocomp().getScores().get(key).getType() + ";" + getAnzeigeSmall().getAocomp().getScores().get(key).getRound());
 					
 				}
 				
@@ -4039,7 +4037,6 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 	 * The blank first entry means no win type. Later entries follow the iteration order of
 	 * getWintypes' keys, and getWintypeID(index - 1) relies on that order.
 	 */
-	@SuppressWarnings("unchecked")
 	private void fillWinTypes() {
 		
 		Iterator<Integer> it = AnzeigeMaster.getInstance().getWintypes().keySet().iterator();
@@ -4049,7 +4046,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		while (it.hasNext()) {
 			int key =  it.next();
 			
-			cbwintypes.addItem((String) AnzeigeMaster.getInstance().getWintypes().get(key));
+			cbwintypes.addItem(AnzeigeMaster.getInstance().getWintypes().get(key));
 			
 		}
 	}

@@ -25,8 +25,8 @@ public class JCircleLabel extends JLabel {
 		// When the label is taller than wide, the shape is clamped to a square of the width and
 		// centred vertically, e.g. 40 wide by 100 high gives height 40 and y 30.
 		if (height > width) {
-			height = width + 0;
-			y = (int) (this.getHeight() / 2) - (height / 2);
+			height = width;
+			y = this.getHeight() / 2 - (height / 2);
 		}
 		super.paintComponent(g);
 

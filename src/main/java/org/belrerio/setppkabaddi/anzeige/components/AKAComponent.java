@@ -342,7 +342,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 			} catch (Exception er) {
 			}
 		}
-		return pointstr+"";
+		return pointstr;
 	}
 
 	public TreeMap<String, Score> getScores() {

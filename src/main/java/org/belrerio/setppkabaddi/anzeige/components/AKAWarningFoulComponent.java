@@ -436,7 +436,6 @@ public class AKAWarningFoulComponent extends JPanel  implements IAnzeigeEventLis
 		}
 		
 		if(event == 189){
-			int oldwarningint = getWarningcount()+0;
 			removeWarning();
 			if(logging)
 				controller.notifyListeners(197, "1 Warnings:"+warningCount);

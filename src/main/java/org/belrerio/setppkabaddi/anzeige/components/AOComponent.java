@@ -359,7 +359,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	    } catch (Exception e) {
 	    }
 	}
-	return "" + pointstr;
+	return pointstr;
     }
 
     public TreeMap<String, Score> getScores() {

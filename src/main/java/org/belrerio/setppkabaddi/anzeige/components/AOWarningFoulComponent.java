@@ -478,7 +478,6 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	    }
 	}
 	if (event == 191) {
-	    int oldwarningint = getWarningcount() + 0;
 	    removeWarning();
 	    if (logging) {
 		this.controller.notifyListeners(199, "1 Warnings:" + this.warningcount);

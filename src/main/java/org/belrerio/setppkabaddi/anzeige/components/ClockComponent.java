@@ -191,7 +191,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			long systemtimeNew = System.nanoTime();
 			if (running) {
 				
-				long previousMillis =remainingMillis + 0;
+				long previousMillis = remainingMillis;
 				// old minus new: the elapsed time is added in this mode
 								remainingMillis -= (systemtimeOld - systemtimeNew) / 1000000L;
 				if (remainingMillis < 0)
@@ -200,8 +200,6 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 				//repaint
 				setTimeValue();
 				repaintClock();
-				long tslast = previousMillis/100L;
-				long tsact = remainingMillis/100L;
 				//notify once per full second
 				if (previousMillis/1000L!=remainingMillis/1000L) {
 					if (logging)
@@ -230,7 +228,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			long systemtimeNew = System.nanoTime();
 			if (running) {
 				
-				long previousMillis =remainingMillis + 0;
+				long previousMillis = remainingMillis;
 				//decrease remaining time
 								remainingMillis -= (systemtimeNew - systemtimeOld) / 1000000L;
 				if (remainingMillis < 0)
@@ -239,8 +237,6 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 				//repaint
 				setTimeValue();
 				repaintClock();
-				long tslast = previousMillis/100L;
-				long tsact = remainingMillis/100L;
 				//notify once per full second
 				if (previousMillis/1000L!=remainingMillis/1000L) {
 					
@@ -415,8 +411,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 		// Minutes are taken modulo 60, so an hour or more wraps.
 		long min = TimeUnit.MILLISECONDS.toMinutes(this.getSecoundsactNormal())%60L;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(this.getSecoundsactNormal())%60L;
-		String toRet = String.format("%01d:%02d", min, sec);
-		return toRet;
+		return String.format("%01d:%02d", min, sec);
 	}
 	
 	public String getFormatedDateStringShortLong() {
@@ -435,15 +430,13 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 	public static String getFormatedDateStringShort(int seconds) {
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds*1000)%60L;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds*1000)%60L;
-		String toRet = String.format("%01d:%02d", min, sec);
-		return toRet;
+		return String.format("%01d:%02d", min, sec);
 	}
 	
 	public static String getFormatedDateStringShortMMSS(int seconds) {
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds*1000)%60L;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds*1000)%60L;
-		String toRet = String.format("%02d:%02d", min, sec);
-		return toRet;
+		return String.format("%02d:%02d", min, sec);
 	}
 	
 	  public void syncTimeDelayed() {

@@ -103,10 +103,9 @@ public class MatchRoundComponent extends JPanel implements IAnzeigeEventListener
 	}
 	
 	public int getActualRound() {
-		int actround = 1;
 		// The current round is the number of recorded rounds plus one. Golden score forces 6 and
 		// 5-raid forces 5; 5-raid is checked last, so it wins when both are set.
-		actround = roundWinners.size()+1;
+		int actround = roundWinners.size()+1;
 		if (AnzeigeMaster.getInstance().isGoldenScore()) {
 			actround = 6;
 		}

@@ -136,7 +136,7 @@ public class ProtestComponent extends JFrame implements Runnable {
 		panel.add(statusLabel);
 
 		// add panels
-		setLayout(new java.awt.GridLayout(1, 1));
+		setLayout(new GridLayout(1, 1));
 		add(panel);
 
 	}

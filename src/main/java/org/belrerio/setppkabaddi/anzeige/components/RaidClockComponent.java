@@ -246,7 +246,7 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 
 			if (running) {
 				// decrement timer
-				long previousMillis = remainingMillis + 0L;
+				long previousMillis = remainingMillis;
 
 				remainingMillis -= (systemtimenew - systemtime) / 1000000L;
 				if (remainingMillis < 0) {
@@ -257,8 +257,6 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 				repaintClock();
 				// if a second is over set seconds
 
-				long lastTenths = previousMillis / 100L;
-				long remainingTenths = remainingMillis / 100L;
 
 				// Event 214 is sent once per whole-second boundary crossed, e.g. 20 050 -> 19 950
 				// ms. The single-thread executor keeps these in order without blocking the loop.
@@ -410,8 +408,7 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 		// Minutes are taken modulo 60.
 		long min = TimeUnit.MILLISECONDS.toMinutes(getSecoundsactNormal()) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(getSecoundsactNormal()) % 60;
-		String toRet = String.format("%01d:%02d", min, sec);
-		return toRet;
+		return String.format("%01d:%02d", min, sec);
 	}
 	
 	public String getFormatedDateStringShortLong() {
@@ -433,16 +430,14 @@ public class RaidClockComponent extends JPanel implements Runnable, IAnzeigeEven
 		// seconds*1000 is computed in int before conversion.
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds*1000) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds*1000) % 60;
-		String toRet = String.format("%01d:%02d", min, sec);
-		return toRet;
+		return String.format("%01d:%02d", min, sec);
 	}
 	
 	
 	public static String getFormatedDateStringShortMMSS(int seconds) {
 		long min = TimeUnit.MILLISECONDS.toMinutes(seconds*1000) % 60;
 		long sec = TimeUnit.MILLISECONDS.toSeconds(seconds*1000) % 60;
-		String toRet = String.format("%02d:%02d", min, sec);
-		return toRet;
+		return String.format("%02d:%02d", min, sec);
 	}
 
 	

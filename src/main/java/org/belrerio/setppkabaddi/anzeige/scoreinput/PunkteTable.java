@@ -385,12 +385,10 @@ public class PunkteTable extends JFrame implements ActionListener
 	
 	// When checked, no lowest or highest score is dropped.
 	private boolean isCountAll() {
-		boolean counthighestandlowestscores = false;
-		
 		if(countAllCheckBox.isSelected())
 			return true;
 		
-		return counthighestandlowestscores;
+		return false;
 	}
 	
 	public void countRow(int row, int col) {
@@ -807,12 +805,12 @@ public class PunkteTable extends JFrame implements ActionListener
 					try {
 						// Only rows with a positive sum become a cell. Scores dropped as min or
 						// max are struck through, and zero scores are not shown.
-						if((Float)((Vector<Object>)(tableModel.getDataVector().get(i))).get(8) > 0) {
+						if((Float) tableModel.getDataVector().get(i).get(8) > 0) {
 							pointtext += "<td style=\"border: 1px solid #ff0000;\">";
 							
 							// Both font sizes are derived from the names font size: half of it for
 							// the sum, and size divided by 2.2 for the scores.
-							pointtext += "<div align=\"center\" style=\"font-size:" + (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2) + "px; background-color: #ff0000;\">" + "&nbsp;" + ((Vector<Object>)(tableModel.getDataVector().get(i))).get(8) + "&nbsp;" + "</div>";
+							pointtext += "<div align=\"center\" style=\"font-size:" + (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2) + "px; background-color: #ff0000;\">" + "&nbsp;" + tableModel.getDataVector().get(i).get(8) + "&nbsp;" + "</div>";
 							pointtext += "<div align=\"center\" style=\"font-size:" + (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2.2) + "px;\">";
 							
 							// get all 7 possible point cells, only write them if they are > 0
@@ -877,10 +875,10 @@ public class PunkteTable extends JFrame implements ActionListener
 				
 				for(int i=0;i < points.length;i++) {
 					try {
-						if((Float)((Vector<Object>)(tableModel.getDataVector().get(i))).get(8) > 0) {
+						if((Float) tableModel.getDataVector().get(i).get(8) > 0) {
 							pointtext += "<td style=\"border: 1px solid #086ef8;\">";
 							
-							pointtext += "<div align=\"center\" style=\"font-size:" + (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2) + "px; background-color: #086ef8;\">" + "&nbsp;" + ((Vector<Object>)(tableModel.getDataVector().get(i))).get(8) + "&nbsp;" + "</div>";
+							pointtext += "<div align=\"center\" style=\"font-size:" + (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2) + "px; background-color: #086ef8;\">" + "&nbsp;" + tableModel.getDataVector().get(i).get(8) + "&nbsp;" + "</div>";
 							pointtext += "<div align=\"center\" style=\"font-size:" + (Integer.parseInt(AnzeigePropertiesHelper.getFontsizenames())/2.2) + "px;\">";
 							
 							// get all 7 possible point cells, only write them if they are > 0
