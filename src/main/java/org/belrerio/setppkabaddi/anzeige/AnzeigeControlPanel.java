@@ -1231,13 +1231,13 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			cbwintypes.addItem("");
 		}
 
-		panel.setBorder(new TitledBorder(null, "Control Panel", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Dialog", 1, 10)));
+		panel.setBorder(new TitledBorder(null, "Control Panel", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 
 		JPanel psetting1 = new JPanel();
 		psetting1.setLayout(new GridLayout(6, 1));
 		panelsettings.setLayout(new GridLayout(2, 1));
 
-		psetting1.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("system.settings"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Dialog", 1, 10)));
+		psetting1.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("system.settings"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 
 		JPanel psetting13 = new JPanel();
 		
@@ -1288,14 +1288,14 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 						JPanel mainpanel = new JPanel(new GridLayout(1, 1));
 				
 						mainpanel.setOpaque(true);
-						mainpanel.setBackground(new Color(0, 0, 0));
+						mainpanel.setBackground(Color.BLACK);
 						mainpanel.setBorder(BorderFactory.createLineBorder(Color.GREEN, 10));
 						
 						JLabel display = new JLabel(name);
 						display.setFont(new Font("Dialog", Font.BOLD, 140));
 						display.setHorizontalAlignment(SwingConstants.CENTER);
 						display.setForeground(Color.WHITE);
-						display.setBackground(new Color(0, 0, 0));
+						display.setBackground(Color.BLACK);
 						
 						mainpanel.add(display);
 						
@@ -1462,8 +1462,8 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		
 		panelsettings.add(new JScrollPane(psetting1));
 
-		logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel_generic.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font(
-				"Dialog", 1, 10)));
+		logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel_generic.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font(
+				"Dialog", Font.BOLD, 10)));
 
 		panelsettings.add(logcomp);
 
@@ -1472,7 +1472,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		psettings112.setLayout(new GridLayout(2, 1));
 
 		psettings11.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("general.label") + " HOME  - GUEST", TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Dialog", 1, 10)));
+				TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 
 		psettings11.setLayout(new GridLayout(3, 1));
 
@@ -1580,7 +1580,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		panelpointview.setOpaque(true);
 		panelpointview.setBackground(MainConstants.BACK_COLOR);
 
-		logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel_generic.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("Dialog", 1, 10)));
+		logcomp.setBorder(new TitledBorder(null, "Logs (log/point_panel_generic.log)", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 10)));
 
 		panelmain.add(panel);
 		scpanzeigesmall = new JScrollPane(panelpointview);
@@ -1801,7 +1801,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 		if (cmd.equals(AnzeigeResource.getResourceString("main.menu.blackmode"))) {
 
-			if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0) {
+			if (OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION) {
 
 				// Slot 1 of ppoints is bakaremove (AKA_COLOR) in the default order and baoremove
 				// (AO_COLOR) after a swap. An AO foreground therefore means the sides are swapped,
@@ -1873,7 +1873,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 			// White mode is offered only when ppusesimpledesign is "true"; the question is asked
 			// only in that case. The steps below match black mode.
-			if(AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == 0){
+			if(AnzeigePropertiesHelper.getPpusesimpledesign().equals("true") && OptionWindow.optionShow(AnzeigeResource.getResourceString("blackmode.change.question"), this) == JOptionPane.YES_OPTION){
 
 				if (ppoints.getComponent(1).getForeground() == MainConstants.AO_COLOR) {
 					changeside.doClick();
@@ -1929,7 +1929,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 		// Same rebuild as the design change, except that anzeigesmall is kept and only the main
 		// panel is recreated for the new mode.
-		if (source.equals(bresol) && OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == 0) {
+		if (source.equals(bresol) && OptionWindow.optionShow(AnzeigeResource.getResourceString("resolution.change.question"), this) == JOptionPane.YES_OPTION) {
 
 			acontrol.getAllLists().remove(Integer.valueOf(mode));
 			acontrol.getAllListsImp().remove(Integer.valueOf(mode));
@@ -1977,7 +1977,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 		// 5 Raid and golden raid are cleared first if set, then event 44 comes before the new
 		// time.
-		if (source.equals(bresetall) && OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == 0) {
+		if (source.equals(bresetall) && OptionWindow.optionShow(AnzeigeResource.getResourceString("reset.change.question"), this) == JOptionPane.YES_OPTION) {
 
 			if (!tfsec.getText().trim().equals("")) {
 				try {
@@ -2003,7 +2003,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 			getAnzeigeMain().updatePointScoreAo("");
 		}
 
-		if (source.equals(bundo) && OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == 0) {
+		if (source.equals(bundo) && OptionWindow.optionShow(AnzeigeResource.getResourceString("undo.change.question"), this) == JOptionPane.YES_OPTION) {
 			acontrol.notifyListeners(94, "");
 		}
 
@@ -2092,7 +2092,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		// BigDecimal accepts decimal entries: "90.5" is stored in the properties as typed, while
 		// the clock, seconds and the field become 90 through intValue. Unparseable text resets to
 		// 1200. An empty field skips the block, so event 2 carries 0.
-		if (source.equals(breset) && OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == 0) {
+		if (source.equals(breset) && OptionWindow.optionShow(AnzeigeResource.getResourceString("clock.change.question"), this) == JOptionPane.YES_OPTION) {
 			BigDecimal deci = new BigDecimal("0.0");
 
 			if (!tfsec.getText().trim().equals("")) {
@@ -2116,7 +2116,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 
 		if (source.equals(bakaadd)) {
 			
-			// showOptionDialog returns -1 when closed without a choice, hence so > -1 below. The
+			// showOptionDialog returns CLOSED_OPTION when closed without a choice. The
 			// message is "<points> <score option>". getScoreOptionsHtml is only for display and
 			// must keep the same order as getScoreOptions.
 			int so = JOptionPane.showOptionDialog(null,
@@ -2128,7 +2128,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(136, "1 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2147,7 +2147,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(136, "2 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2163,7 +2163,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(136, "3 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2180,7 +2180,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(136, "4 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2196,7 +2196,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(136, "5 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2212,7 +2212,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(136, "6 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2228,7 +2228,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(136, "7 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2285,7 +2285,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(138, "1 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2302,7 +2302,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(138, "2 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2318,7 +2318,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(138, "3 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2335,7 +2335,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(138, "4 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2352,7 +2352,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(138, "5 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2369,7 +2369,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(138, "6 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}
@@ -2386,7 +2386,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					MainConstants.getScoreOptionsHtml(), 
 					MainConstants.getScoreOptionsHtml()[0]);
 			
-			if(so > -1){
+			if(so > JOptionPane.CLOSED_OPTION){
 				acontrol.notifyListeners(138, "7 " + MainConstants.getScoreOptions()[so]);
 				acontrol.notifyListeners(41, "");
 			}

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  */
 public class Score {
     
-    private BigDecimal points = new BigDecimal(0);
+    private BigDecimal points = BigDecimal.ZERO;
     private String type = "";
     private int raid = 0;
     private String round = "";

@@ -36,7 +36,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 
 	Segment7 segment;
 
-	private BigDecimal points = new BigDecimal(0);
+	private BigDecimal points = BigDecimal.ZERO;
 
 	private volatile boolean blinking;
 
@@ -122,7 +122,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 
 	public void reset() {
 		hasComma = false;
-		points = new BigDecimal(0);
+		points = BigDecimal.ZERO;
 		scores.clear();
 		updatePoints();
 	}
@@ -181,7 +181,7 @@ public class AKAComponent extends JPanel implements Runnable, IAnzeigeEventListe
 		
 		points = points.subtract(score.getPoints());
 		if(points.compareTo(BigDecimal.ZERO) < 0){
-			points = new BigDecimal(0);
+			points = BigDecimal.ZERO;
 		}
 		updatePoints();
 	}

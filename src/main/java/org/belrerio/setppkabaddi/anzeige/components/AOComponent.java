@@ -34,7 +34,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 
     Segment7 segment;
 
-    private BigDecimal points = new BigDecimal(0);
+    private BigDecimal points = BigDecimal.ZERO;
     private volatile boolean blinking;
     private long blinkDelay = 500;
     private AnzeigeController controller;
@@ -116,7 +116,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 
     public void reset() {
 	this.hasComma = false;
-	this.points = new BigDecimal(0);
+	this.points = BigDecimal.ZERO;
 	this.scores.clear();
 	updatePoints();
     }
@@ -139,7 +139,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 
     public void addPoint() {
 	// add 1
-	this.points = this.points.add(new BigDecimal(1));
+	this.points = this.points.add(BigDecimal.ONE);
 	updatePoints();
 	blinkOnPoint();
     }
@@ -190,7 +190,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 
 	// never below zero
 	if (this.points.compareTo(BigDecimal.ZERO) < 0) {
-	    this.points = new BigDecimal(0);
+	    this.points = BigDecimal.ZERO;
 	}
 	updatePoints();
     }

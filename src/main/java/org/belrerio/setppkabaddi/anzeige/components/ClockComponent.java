@@ -335,7 +335,7 @@ public class ClockComponent extends JPanel implements Runnable, IAnzeigeEventLis
 			try {
 				// The message is seconds and may carry a decimal: "90.5" gives 905, then 90500 ms.
 				// Any failure, including a null message, falls back to 1200000 ms.
-				BigDecimal dec = new BigDecimal(message).multiply(new BigDecimal(10));
+				BigDecimal dec = new BigDecimal(message).multiply(BigDecimal.TEN);
 				remainingMillis = dec.intValue()*100;
 			}catch(Exception e) {
 				e.printStackTrace();

@@ -287,7 +287,7 @@ public class PunkteTable extends JFrame implements ActionListener
 				boolean formatCorrect = true;
 				
 				// replace , with .
-				if(ftf.getText().indexOf(44) > -1) {
+				if(ftf.getText().indexOf(',') > -1) {
 					ftf.setText(ftf.getText().replace(',', '.'));
 				}
 				
