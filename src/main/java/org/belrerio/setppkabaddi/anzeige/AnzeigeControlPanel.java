@@ -2040,8 +2040,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				clock.reset();
 
 				new SimpleClockPanel(clock, null, "", null, 0);
-				Thread counterThread = new Thread(clock, "BreakClock");
-				counterThread.start();
+				new Thread(clock, "BreakClock").start();
 			} catch (Exception e) {
 			}
 
@@ -2061,8 +2060,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				clock.reset();
 
 				new SimpleClockPanel(clock, null, "", null, 0);
-				Thread counterThread = new Thread(clock, "TimerClock");
-				counterThread.start();
+				new Thread(clock, "TimerClock").start();
 			} catch (Exception e) {
 			}
 
@@ -2082,8 +2080,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 				clock.reset();
 
 				new SimpleClockPanel(clock, null, "", null, 0);
-				Thread counterThread = new Thread(clock, "TimerClock");
-				counterThread.start();
+				new Thread(clock, "TimerClock").start();
 			} catch (Exception e) {
 			}
 
@@ -2874,8 +2871,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					
 					pcpaka = new ProtestClockPanel(protestclock, 1);
 					
-					Thread counterThread = new Thread(protestclock, "protestClockaka");
-					counterThread.start();
+					new Thread(protestclock, "protestClockaka").start();
 					
 					if(pcpao != null && pcpao.isVisible()){
 						pcpaka.setNormalSize();
@@ -2903,8 +2899,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					
 					pcpao = new ProtestClockPanel(protestclock, 2);
 					
-					Thread counterThread = new Thread(protestclock, "protestClockao");
-					counterThread.start();
+					new Thread(protestclock, "protestClockao").start();
 					
 					if(pcpaka != null && pcpaka.isVisible()){
 						pcpaka.setNormalSize();
@@ -2971,8 +2966,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					
 					bstartinjurytimeaka.setIcon(new ImageIcon("images/pause.png"));
 					
-					Thread counterThread = new Thread(clock, "Injury Timer");
-					counterThread.start();
+					new Thread(clock, "Injury Timer").start();
 					
 					setAkainjurytimeact(getAkainjurytimeact()-1);
 		        	setTextInjuryTimeAka();
@@ -3010,8 +3004,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 					scpAo = new SimpleClockPanel(clock, this, "GUEST", MainConstants.AO_COLOR, 150);
 					scpAo.setVisible(false);
 					
-					Thread counterThread = new Thread(clock, "Injury Timer");
-					counterThread.start();
+					new Thread(clock, "Injury Timer").start();
 					
 					setAoinjurytimeact(getAoinjurytimeact()-1);
 		        	setTextInjuryTimeAo();
@@ -3892,8 +3885,7 @@ public class AnzeigeControlPanel extends JFrame implements ActionListener, ItemL
 		new AnzeigeControlPanel(false, -1);
 		
 		System.out.println("Check for SOFTWARE updates...");
-		Thread versioncheckthread = new Thread(new VersionCheckerTask());
-		versioncheckthread.start();
+		new Thread(new VersionCheckerTask()).start();
 		
 		new SETLicenseInformationScreen(null);
 	}

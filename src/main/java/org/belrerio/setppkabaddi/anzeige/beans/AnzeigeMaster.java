@@ -419,8 +419,7 @@ public class AnzeigeMaster {
      * 1200 - 300 gives 900. Calling it again for the same round replaces the value.
      */
     public void setMatchtimeRound(int round, int seconds) {
-        int time = MatchtimeHelper.getMatchtime() - seconds;
-        this.matchtime.put(round, time);
+        this.matchtime.put(round, MatchtimeHelper.getMatchtime() - seconds);
     }
 
     /**
